@@ -1,0 +1,35 @@
+package com.galtanix.eliteclub.customViews.textViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.galtanix.eliteclub.utilities.Fonts;
+
+/**
+ * A TextView in the app's "nexa_light" font.
+ */
+public class NexaLightTextView extends AppCompatTextView {
+
+    public NexaLightTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public NexaLightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public NexaLightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        if (!isInEditMode()) {
+            setTypeface(Fonts.getTypeFace(context, "nexa_light"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.delegates;
+
+/**
+ * EventBus event: the drawer menu was opened.
+ */
+public class MenuOpenedEvent {
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.delegates;
+
+/**
+ * EventBus event: the stored points or coins balance changed.
+ */
+public class PointsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.delegates;
+
+/**
+ * EventBus event: the profile photo was removed on the server.
+ */
+public class ProfilePictureRemovedEvent {
+}

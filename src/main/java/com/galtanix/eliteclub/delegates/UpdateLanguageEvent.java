@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.delegates;
+
+/**
+ * EventBus event: languages and sentences were refreshed.
+ */
+public class UpdateLanguageEvent {
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.delegates;
+
+/**
+ * EventBus event: the profile form should be submitted.
+ */
+public class UpdateProfileEvent {
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.models;
+
+/**
+ * EventBus event: the store list should reload.
+ */
+public class UpdateStoreListEvent {
+}

@@ -1,0 +1,7 @@
+package com.galtanix.eliteclub.models.generalEntityRate;
+
+/**
+ * The rating of a hotel.
+ */
+public class HotelEntityRateForm extends GeneralEntityRateForm {
+}
