@@ -6,7 +6,6 @@ import com.galtanix.eliteclub.api.NetworkService;
 import com.galtanix.eliteclub.delegates.MemberShipUpdate;
 import com.galtanix.eliteclub.delegates.UpdateMenuEvent;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.store.AddMembershipResponse;
 import com.galtanix.eliteclub.payfort.PayFortData;
 import com.galtanix.eliteclub.utilities.AppRecord;
@@ -54,8 +53,8 @@ public class AddMembershipJob extends BaseJob {
                 // The payment is spent by now, so a failed reload must not send the request
                 // again: the next login or start-up reloads the member anyway.
                 try {
-                    if (MemberSession.refreshMember()) {
-                        MemberSession.refreshPrograms();
+                    if (FacebookLoginJob.storeMember()) {
+                        FacebookLoginJob.storePrograms();
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();

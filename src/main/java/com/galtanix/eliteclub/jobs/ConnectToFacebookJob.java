@@ -6,7 +6,6 @@ import com.galtanix.eliteclub.api.NetworkService;
 import com.galtanix.eliteclub.delegates.MemberShipUpdate;
 import com.galtanix.eliteclub.delegates.UpdateMenuEvent;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.member.LoginResponse;
 import com.galtanix.eliteclub.utilities.AppRecord;
 
@@ -43,7 +42,7 @@ public class ConnectToFacebookJob extends BaseJob {
         if (response.code() == 200 && response.body() != null) {
             if (response.body().getSuccess()) {
                 AppRecord.put("facebook_connect", "1");
-                MemberSession.refreshMember();
+                FacebookLoginJob.storeMember();
                 EventBus.getDefault().post(new MemberShipUpdate());
                 EventBus.getDefault().post(new UpdateMenuEvent());
             }

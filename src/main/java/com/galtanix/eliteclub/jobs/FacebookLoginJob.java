@@ -93,8 +93,25 @@ public class FacebookLoginJob extends BaseJob {
                 // AppRecord rather than from the response.
                 AppRecord.put("token", loginResponse.body().getToken());
 
+                // Reached whether or not checkAuth succeeded, so the event alone does not prove
+                // the token was kept.
+                if (storeMember())
+                    storePrograms();
+                EventBus.getDefault().post(loginResponse.body());
+            }
+            else
+                EventBus.getDefault().post(loginResponse.body());
+        }
+        else
+            EventBus.getDefault().post(new LoginResponse());
+    }
 
-
+    /**
+     * Reads the signed-in member through checkAuth and stores its fields; true when the stored
+     * token is accepted. Also the follow-up of the other sign-in jobs (LoginJob, SignUpJob...).
+     */
+    public static boolean storeMember() throws Throwable
+    {
                 Response<AuthResponse> authResponse = NetworkService.getInstance().getAPI().checkAuth(AppRecord.get("token", "")).execute();
 
                 if (authResponse.code() == 200) {
@@ -236,7 +253,19 @@ public class FacebookLoginJob extends BaseJob {
                         } catch ( Exception ex) {
                             AppRecord.put("account.member", null);
                         }
+                        return true;
+                    }
+                    else
+                        AppRecord.put("token", null);
+                }
+                return false;
+    }
 
+    /**
+     * Loads the programs and memberships, stores the selected ones and replaces their Realm cache.
+     */
+    public static Response<ProgramsResponse> storePrograms() throws Throwable
+    {
                         // The programs request sends the stored program, country and membership
                         // ids. An exception here or in the selection loops below leaves onRun, and
                         // no event is posted for this run.
@@ -321,7 +350,7 @@ public class FacebookLoginJob extends BaseJob {
                             {
                                 programSelected = true;
                                 AppRecord.put("program.name", programsResponse.body().getData().getPrograms().get(pro).getName());
-                                AppRecord.put("card.icon", "" + programsResponse.body().getData().getMembership().get(pro).getCard_1());
+                                AppRecord.put("card.icon", "" + programsResponse.body().getData().getMembership().get(0).getCard_1());
                                 if (programsResponse.body().getData().getMembership().get(0).getCard_1() != null && !programsResponse.body().getData().getMembership().get(0).getCard_1().equalsIgnoreCase(""))
                                 {
                                     AppRecord.put("card.icon.1", "" + programsResponse.body().getData().getMembership().get(0).getCard_1());
@@ -421,23 +450,7 @@ public class FacebookLoginJob extends BaseJob {
                                 realm.close();
                             }
                         }
-
-
-
-                    }
-                    else
-                        AppRecord.put("token", null);
-                }
-
-                // This is reached whether or not checkAuth succeeded, so the event alone does not
-                // prove the token was kept.
-                EventBus.getDefault().post(loginResponse.body());
-            }
-            else
-                EventBus.getDefault().post(loginResponse.body());
-        }
-        else
-            EventBus.getDefault().post(new LoginResponse());
+                        return programsResponse;
     }
 
     /**

@@ -4,7 +4,6 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.galtanix.eliteclub.api.NetworkService;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.member.LoginResponse;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.onesignal.OneSignal;
@@ -56,7 +55,9 @@ public class LoginJob extends BaseJob {
             if (response.body().getSuccess()) {
                 // The login screen fills its username field from this key next time.
                 AppRecord.put("last.username", card);
-                MemberSession.start(response.body().getToken());
+                AppRecord.put("token", response.body().getToken());
+                if (FacebookLoginJob.storeMember())
+                    FacebookLoginJob.storePrograms();
             }
             EventBus.getDefault().post(response.body());
         } else {

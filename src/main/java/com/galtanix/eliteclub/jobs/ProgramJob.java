@@ -3,7 +3,6 @@ package com.galtanix.eliteclub.jobs;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.programs.ProgramsResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +26,7 @@ public class ProgramJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        Response<ProgramsResponse> response = MemberSession.refreshPrograms();
+        Response<ProgramsResponse> response = FacebookLoginJob.storePrograms();
 
         if (response.code() == 200 && response.body() != null) {
             EventBus.getDefault().post(response.body());

@@ -4,7 +4,6 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.galtanix.eliteclub.api.NetworkService;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.member.LoginResponse;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.onesignal.OneSignal;
@@ -55,7 +54,9 @@ public class SignUpJob extends BaseJob {
             if (response.body().getSuccess()) {
                 // The password was kept only for this request.
                 AppRecord.put("account.password", null);
-                MemberSession.start(response.body().getToken());
+                AppRecord.put("token", response.body().getToken());
+                if (FacebookLoginJob.storeMember())
+                    FacebookLoginJob.storePrograms();
             }
             EventBus.getDefault().post(response.body());
         } else {

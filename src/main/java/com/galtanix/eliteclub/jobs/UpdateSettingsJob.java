@@ -4,7 +4,6 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.galtanix.eliteclub.api.NetworkService;
 import com.galtanix.eliteclub.jobs.base.BaseJob;
-import com.galtanix.eliteclub.jobs.base.MemberSession;
 import com.galtanix.eliteclub.models.profile.update.UpdateResponse;
 import com.galtanix.eliteclub.models.programs.ProgramsResponse;
 import com.galtanix.eliteclub.utilities.AppRecord;
@@ -45,7 +44,7 @@ public class UpdateSettingsJob extends BaseJob {
 
         if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
             AppRecord.put("currency", newCurrency);
-            Response<ProgramsResponse> programsResponse = MemberSession.refreshPrograms();
+            Response<ProgramsResponse> programsResponse = FacebookLoginJob.storePrograms();
             if (programsResponse.code() == 200 && programsResponse.body() != null) {
                 EventBus.getDefault().post(programsResponse.body());
                 return;
