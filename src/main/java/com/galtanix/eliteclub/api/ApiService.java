@@ -23,6 +23,7 @@ import com.galtanix.eliteclub.models.filters.ListParameters;
 import com.galtanix.eliteclub.models.forgetPassword.ForgetResponse;
 import com.galtanix.eliteclub.models.general.BaseParameters;
 import com.galtanix.eliteclub.models.general.BaseResponse;
+import com.galtanix.eliteclub.models.general.CoinsMessageResponse;
 import com.galtanix.eliteclub.models.general.MessageResponse;
 import com.galtanix.eliteclub.models.generalEntityRate.BeautyEntityRateForm;
 import com.galtanix.eliteclub.models.generalEntityRate.HotDealsEntityRateForm;
@@ -31,6 +32,7 @@ import com.galtanix.eliteclub.models.generalEntityRate.OutletEntityRateForm;
 import com.galtanix.eliteclub.models.generalEntityRate.RestaurantEntityRateForm;
 import com.galtanix.eliteclub.models.heartbeat.LocationHeartbeatForm;
 import com.galtanix.eliteclub.models.help.HelpResponse;
+import com.galtanix.eliteclub.models.notifications.NotificationsResponse;
 import com.galtanix.eliteclub.models.hotDeals.HotDealDetailsResponse;
 import com.galtanix.eliteclub.models.hotDeals.HotDealsResponse;
 import com.galtanix.eliteclub.models.hotels.HotelDetailsResponse;
@@ -102,18 +104,20 @@ import retrofit2.http.Url;
  * - start-up:      GET languages, GET index, GET sentences
  * - auth:          POST auth/login, auth/social-login, auth/signup, auth/forgot-password, auth/logout;
  *                  GET auth/check
- * - account:       GET profile, profile/spouse, programs, documents, help; POST profile/update,
+ * - account:       GET profile, profile/spouse, programs, documents, help, notifications; POST profile/update,
  *                  profile/photo (multipart), profile/photo/remove, profile/facebook/connect,
  *                  settings/update, account/delete, location/heartbeat
  * - discounts:     POST checkpin, checkpin/add (multipart), members/validate, coins/add
- * - tickets:       GET tickets, tickets/types, tickets/manual; POST tickets/create, tickets/manual/convert
+ * - tickets:       GET tickets, tickets/types, tickets/manual; POST tickets/create, tickets/manual/create,
+ *                  tickets/manual/convert
  * - vouchers:      POST vouchers/list, vouchers/instant/details, vouchers/instant/book,
  *                  vouchers/booking/details, vouchers/book/{hotel,outlet,night},
- *                  vouchers/requests/{cancel,confirm}, stores-benefits/vouchers
+ *                  vouchers/requests/{cancel,confirm}, vouchers/redeem, stores-benefits/vouchers
  * - listings:      POST {category}/list?page=N with a ListParameters body, POST {category}/details
  *                  with a DetailsParameters body, POST {category}/favorite, {category}/rate,
  *                  {category}/book; categories: hotels, restaurants, outlets, events, hot-deals,
- *                  beauty, attractions, airports, activities; stores-benefits/{hotels,restaurants,beauty}
+ *                  beauty, attractions, airports, activities; stores-benefits/{hotels,restaurants,beauty};
+ *                  hot-deals/{instant-book,redeem}, promo-codes/redeem (form fields)
  * - store & coins: GET coins, store/list, store/transactions/status; POST coins/buy, store/programs,
  *                  store/{elite,coins,gifts,hotel-vouchers}/buy, store/{elite,coins,vouchers,gifts}/confirm,
  *                  store/wishlist/{add,delete}, store/membership/add
@@ -256,6 +260,11 @@ public interface ApiService {
     Call<HelpResponse> help(@Header("Authorization") String token,
                             @Query("lang") String lang);
 
+    /** The notifications sent to the member, newest first. */
+    @GET("notifications")
+    Call<NotificationsResponse> notifications(@Header("Authorization") String token,
+                                              @Query("lang") String lang);
+
     @FormUrlEncoded
     @POST("account/delete")
     Call<BaseResponse> deleteAccount(@Header("Authorization") String token,
@@ -315,6 +324,14 @@ public interface ApiService {
     Call<ManualTicketDetailsResponse> getManualTicket(@Query("lang") String lang,
                                                       @Query("ticket_id") String ticketId,
                                                       @Query("ticket_token") String ticketToken);
+
+    /** A guest ticket from the login screen; the answer's ticket carries its id and its own ticket token. */
+    @FormUrlEncoded
+    @POST("tickets/manual/create")
+    Call<ManualTicketDetailsResponse> createManualTicket(@Field("lang") String lang,
+                                                         @Field("name") String name,
+                                                         @Field("email") String email,
+                                                         @Field("message") String message);
 
     @GET("tickets")
     Call<MemberTicketsResponse> getMemberTickets(@Query("lang") String lang,
@@ -559,6 +576,55 @@ public interface ApiService {
     @POST("events/book")
     Call<BookingResponse> eventBooking(@Header("Authorization") String token,
                                        @Body OutletBookingForm form);
+
+    /** Books a stay at a hotel; dates as "yyyy-M-d", the arrival time as "H:m". */
+    @FormUrlEncoded
+    @POST("hotels/book")
+    Call<BookingResponse> hotelBooking(@Header("Authorization") String token,
+                                       @Field("hotel_id") String hotelId,
+                                       @Field("check_in_date") String checkInDate,
+                                       @Field("check_out_date") String checkOutDate,
+                                       @Field("arrival_time") String arrivalTime,
+                                       @Field("adults") String adults,
+                                       @Field("kids") String kids,
+                                       @Field("notes") String notes);
+
+    /** Books a hot deal for a date and time; the answer carries the member's coins after it. */
+    @FormUrlEncoded
+    @POST("hot-deals/book")
+    Call<CoinsMessageResponse> bookHotDeal(@Header("Authorization") String token,
+                                           @Field("id") String id,
+                                           @Field("reservation_date") String reservationDate,
+                                           @Field("arrival_time") String arrivalTime,
+                                           @Field("persons") String persons,
+                                           @Field("notes") String notes);
+
+    /** Books and redeems an instant hot deal at once with the outlet's four-digit pin. */
+    @FormUrlEncoded
+    @POST("hot-deals/instant-book")
+    Call<CoinsMessageResponse> bookInstantHotDeal(@Header("Authorization") String token,
+                                                  @Field("id") String id,
+                                                  @Field("pincode") String pinCode);
+
+    /** Redeems a booked hot deal with the outlet's four-digit pin. */
+    @FormUrlEncoded
+    @POST("hot-deals/redeem")
+    Call<CoinsMessageResponse> redeemHotDeal(@Header("Authorization") String token,
+                                             @Field("id") String id,
+                                             @Field("pincode") String pinCode);
+
+    /** Redeems an approved voucher request with the outlet's four-digit pin. */
+    @FormUrlEncoded
+    @POST("vouchers/redeem")
+    Call<MessageResponse> redeemCertificate(@Header("Authorization") String token,
+                                            @Field("request_id") String requestId,
+                                            @Field("pincode") String pinCode);
+
+    /** Redeems a promo code; the answer carries the member's coins after it. */
+    @FormUrlEncoded
+    @POST("promo-codes/redeem")
+    Call<CoinsMessageResponse> redeemPromoCode(@Header("Authorization") String token,
+                                               @Field("code") String code);
 
     //---Store---------------------------------------------------------------------------------
 

@@ -1,8 +1,12 @@
 package com.galtanix.eliteclub.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galtanix.eliteclub.R;
 import com.galtanix.eliteclub.utilities.EliteClubApp;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +35,13 @@ public class NetworkService {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit does on a device (not on a plain JVM host)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .build();
 
         api = retrofit.create(ApiService.class);

@@ -1,8 +1,12 @@
 package com.galtanix.eliteclub.models.ticketingSystem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A support ticket: its type, title, the member's first message, status and creation date. Its
- * JSON is handed to the chat screen as the "ticket_object" extra.
+ * JSON is handed to the chat screen as the "ticket_object" extra. replies is the conversation after
+ * the first message; token is a guest ticket's own ticket token.
  */
 public class Ticket {
 
@@ -12,6 +16,8 @@ public class Ticket {
     private String status;
     private String message;
     private String createdAt;
+    private String token;
+    private List<TicketReply> replies = new ArrayList<>();
 
     public int getId() {
         return id;
@@ -59,5 +65,13 @@ public class Ticket {
 
     public void setCreatedAt(String createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public List<TicketReply> getReplies() {
+        return replies;
     }
 }

@@ -547,6 +547,8 @@ public class BaseActivity extends AppCompatActivity {
                         }).show();
 
 
+            } else if (requestCode == 2404 && resultCode == Activity.RESULT_OK && shouldChangeDiscountImage) {
+                onDiscountImageChosen(data.getData());
             } else if (requestCode == 2404 && resultCode == Activity.RESULT_OK) {
 
                 new MaterialDialog.Builder(BaseActivity.this)

@@ -80,13 +80,13 @@ public class VerifyPhoneActivity extends AppCompatActivity {
         findViewById(R.id.buttonSignIn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog();
                 String code = editTextCode.getText().toString().trim();
                 if ((code.isEmpty() || code.length() < 6)) {
                     editTextCode.setError("Enter valid code");
                     editTextCode.requestFocus();
                     return;
                 }
+                showDialog();
                 verifyVerificationCode(code);
             }
         });

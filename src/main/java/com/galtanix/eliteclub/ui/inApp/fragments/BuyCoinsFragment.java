@@ -193,7 +193,7 @@ public class BuyCoinsFragment extends Fragment {
 
     public void getInventory() {
         Log.d(TAG, "Starting setup.");
-
+        bindData();
 
     }
 

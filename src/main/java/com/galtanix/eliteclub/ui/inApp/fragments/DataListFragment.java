@@ -1019,7 +1019,7 @@ public class DataListFragment extends Fragment implements Paginate.Callbacks {
             }
 
             loadingView.setVisibility(View.GONE);
-            if (currentPage != totalPages)
+            if (screenType != 4 && currentPage != totalPages)
                 paginate = Paginate.with(dataRecyclerView, this)
                         .setLoadingTriggerThreshold(threshold)
                         .addLoadingListItem(true)

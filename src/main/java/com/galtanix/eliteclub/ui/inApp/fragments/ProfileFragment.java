@@ -350,6 +350,7 @@ public class ProfileFragment extends Fragment {
                 .color(R.color.happy)
                 .icon(R.drawable.facebook_icon)
                 .put();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ((EliteClubApp) EliteClubApp.getContext()).jobManager().addJobInBackground(new ProfileJob(OnBoardingActivity.getPriority()));
         // Runs after ButterKnife binding, because it uses tabsIndicator and viewPager.
         initViewPager();

@@ -55,7 +55,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.connectToFacebookTextView = Utils.findRequiredViewAsType(source, R.id.connectToFacebookTextView, "field 'connectToFacebookTextView'", TextView.class);
     target.cardLabelTextView = Utils.findRequiredViewAsType(source, R.id.cardLabelTextView, "field 'cardLabelTextView'", TextView.class);
     target.expTextView = Utils.findRequiredViewAsType(source, R.id.expTextView, "field 'expTextView'", TextView.class);
-    target.x = Utils.findRequiredViewAsType(source, R.id.x, "field 'x'", RelativeLayout.class);
+    target.secondaryPanel = Utils.findRequiredViewAsType(source, R.id.x, "field 'x'", RelativeLayout.class);
     target.tabsTrangleView = Utils.findRequiredViewAsType(source, R.id.tabsTrangleView, "field 'tabsTrangleView'", ImageView.class);
     target.tabsView = Utils.findRequiredViewAsType(source, R.id.tabsView, "field 'tabsView'", LinearLayout.class);
     target.membershipPanel = Utils.findRequiredViewAsType(source, R.id.membershipPanel, "field 'membershipPanel'", RelativeLayout.class);
@@ -64,7 +64,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", NestedScrollView.class);
     target.tabsIndicator = Utils.findRequiredViewAsType(source, R.id.tabs_indicator, "field 'tabsIndicator'", MagicIndicator.class);
     target.profileCompletionProgressBar = Utils.findRequiredViewAsType(source, R.id.profile_completion_progress_bar, "field 'profileCompletionProgressBar'", MaterialProgressBar.class);
-    target.a = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", LinearLayout.class);
     target.profilePercentageTextView = Utils.findRequiredViewAsType(source, R.id.profile_percentage_text_view, "field 'profilePercentageTextView'", NexaLightTextView.class);
     // navigationBtn and backBtn both call the same onViewClicked. It receives the clicked view so
     // the two can be told apart by id.
@@ -108,7 +108,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.connectToFacebookTextView = null;
     target.cardLabelTextView = null;
     target.expTextView = null;
-    target.x = null;
+    target.secondaryPanel = null;
     target.tabsTrangleView = null;
     target.tabsView = null;
     target.membershipPanel = null;
@@ -117,7 +117,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.mScrollView = null;
     target.tabsIndicator = null;
     target.profileCompletionProgressBar = null;
-    target.a = null;
+    target.contentLayout = null;
     target.profilePercentageTextView = null;
 
     // The anonymous listeners hold target, so they are removed before the view references are

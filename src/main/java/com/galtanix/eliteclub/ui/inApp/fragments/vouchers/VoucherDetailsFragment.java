@@ -683,6 +683,8 @@ public class VoucherDetailsFragment extends Fragment
             if (requestedCertificate.getStatus().equalsIgnoreCase("acknowledged") ||
                     requestedCertificate.getStatus().equalsIgnoreCase("pending")) {
                 cancelButton.setVisibility(View.VISIBLE);
+                // An acknowledged request waits for the member's confirmation.
+                if (requestedCertificate.getStatus().equalsIgnoreCase("acknowledged")) confirmButton.setVisibility(View.VISIBLE);
                 if (requestedCertificate.getCancellationAllowedBefore() == null ||
                         requestedCertificate.getCancellationAllowedBefore().equalsIgnoreCase("null")) {
 

@@ -286,7 +286,7 @@ public class EliteClubItemDetailsFragment extends Fragment {
      */
     public void benefitsBtn() {
         try {
-            ((BaseActivity) getActivity()).openWebViewFragment(data.getTitle(), data.getMembership().getBenefitPdfUrl(), false);
+            ((BaseActivity) getActivity()).openWebViewFragment(data.getMembership().getBenefitPdfUrl(), data.getTitle(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

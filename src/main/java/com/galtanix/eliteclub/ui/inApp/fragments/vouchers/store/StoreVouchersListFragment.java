@@ -290,8 +290,8 @@ public class StoreVouchersListFragment extends Fragment {
         filtersApplyFiltersButton.setText(LanguageDictionary.getInstance().getText("apply-filters"));
         filtersClearFiltersButton.setText(LanguageDictionary.getInstance().getText("clear-filters"));
         upgradeButton.setText("No vouchers upgrade now");
-        // This first load does not build the filter views or the drop-down animations.
-        callService(false);
+        // The first load builds the filter views and the drop-down animations the menus need.
+        callService(true);
 
         return rootView;
     }

@@ -1,0 +1,79 @@
+package com.galtanix.eliteclub;
+
+import com.birbit.android.jobqueue.Job;
+import com.galtanix.eliteclub.api.NetworkService;
+import com.galtanix.eliteclub.api.NoonService;
+import com.galtanix.eliteclub.utilities.AppRecord;
+import com.galtanix.eliteclub.utilities.EliteClubApp;
+import com.galtanix.eliteclub.utilities.LanguageDictionary;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackEndServer;
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+/**
+ * Runs the app against the back-end replacement (stubs/server), started once per JVM on the port of the app's
+ * base-URL setting and put back to its data file before each test, with the app's settings, cache, texts and
+ * clients emptied. Records every EventBus event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackEndTest {
+
+    protected BackEndServer server;
+    protected final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startBackEnd() throws Exception {
+        server = BackEndServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        server.reset();
+        AppRecord.clear();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        LanguageDictionary.getInstance().reset();
+        NetworkService.reset();
+        NoonService.reset();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    /** Queues the job on the app's JobManager, as the app does, and returns the first event of the type it posts. */
+    protected <T> T run(Job job, Class<T> type) throws InterruptedException {
+        ((EliteClubApp) RuntimeEnvironment.getApplication()).jobManager().addJobInBackground(job);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20))
+            for (Object event : events) if (type.isInstance(event)) return type.cast(event);
+        throw new AssertionError("no " + type.getSimpleName() + " was posted");
+    }
+
+    /** Signs in with the app's login call and keeps the token as the app does. */
+    protected void signIn(String card, String password) throws Exception {
+        AppRecord.put("token", NetworkService.getInstance().getAPI().login(card, password, "", "EN", "", "").execute().body().getToken());
+    }
+
+    /** How many objects of the model the app's Realm cache holds. */
+    protected int cached(Class<? extends RealmModel> model) {
+        return Realm.getDefaultInstance().where(model).findAll().size();
+    }
+}
