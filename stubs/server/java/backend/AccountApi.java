@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Routes: languages, index, sentences, auth/*, programs, profile*, settings/update, documents, help,
- *  account/delete, location/heartbeat, checkpin, checkpin/add, members/validate, coins/add. */
+ *  notifications, account/delete, location/heartbeat, checkpin, checkpin/add, members/validate, coins/add. */
 class AccountApi {
 
     private final BackEndServer s;
@@ -45,6 +45,7 @@ class AccountApi {
         s.on("POST", "settings/update", this::updateSettings);
         s.on("GET", "documents", r -> ok(null, "data", s.db.get("documents")));
         s.on("GET", "help", r -> ok(null, "data", s.db.get("help")));
+        s.on("GET", "notifications", this::notifications);
         s.on("POST", "account/delete", r -> {
             JsonObject m = s.me(r);
             if (r.i("id") != m.get("id").getAsInt()) return err(403, "This is not your account");
@@ -221,6 +222,23 @@ class AccountApi {
                 "unread_notifications_count", unread, "membership", names)));
     }
 
+    /**
+     * The member's notifications, newest first. dataObject is what the notification points to: the row of its
+     * "item" ("hotels/1": Hotel, Outlet, Event, Hot Deal, Voucher), or the URL of its "link" (External Link).
+     */
+    private JsonObject notifications(Req r) {
+        JsonObject m = s.me(r);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : m.has("notifications") ? asObjects(m.getAsJsonArray("notifications")) : new ArrayList<JsonObject>()) {
+            String[] item = s(n, "item").split("/");
+            JsonObject target = item.length == 2 ? s.byId(item[0], Integer.parseInt(item[1])) : null;
+            list.add(obj("id", n.get("id"), "title", s(n, "title"), "body", s(n, "body"), "date", s(n, "date"), "photo", s(n, "photo"),
+                    "type", s(n, "type"), "read", n.get("read"), "dataObject", target != null ? target : n.get("link")));
+        }
+        list.sort((a, b) -> s(b, "date").compareTo(s(a, "date")));
+        return obj("success", true, "data", arr(list));
+    }
+
     private static String flag(JsonObject flags, String name) {
         return s(flags, name).equals("1") ? "1" : "0";
     }
@@ -286,7 +304,8 @@ class AccountApi {
         JsonObject fields = r.body.has("profile") ? r.body.getAsJsonObject("profile") : new JsonObject();
         JsonObject p = m.getAsJsonObject("profile");
         if (fields.has("password")) {
-            if (!s(fields, "old_password").equals(s(m, "password")) && !s(m, "password").isEmpty())
+            // A member asked to update the password (forgot-password) sets a new one without the old.
+            if (!s(fields, "old_password").equals(s(m, "password")) && !s(m, "password").isEmpty() && !s(m, "update_password").equals("1"))
                 return err(422, "The current password is wrong");
             if (s(fields, "password").length() < 6) return err(422, "The password needs at least 6 characters");
             if (fields.has("password_confirmation") && !s(fields, "password").equals(s(fields, "password_confirmation")))

@@ -15,9 +15,11 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Routes {category}/list, details, favorite, rate and book, activities/details and stores-benefits/{hotels,
- * restaurants,beauty}. An item lives in the data table named like its category; another item refers to it as
- * "category/id" (the venue of a deal, event or activity, a certificate's venues, a review's item, a favourite).
+ * Routes {category}/list, details, favorite, rate and book, activities/details, stores-benefits/{hotels,
+ * restaurants,beauty}, hot-deals/{instant-book,redeem} and promo-codes/redeem. A member's deals are listed in its
+ * booked_deals and redeemed_deals, its used promo codes in promo_codes. An item lives in the data table named like
+ * its category; another item refers to it as "category/id" (the venue of a deal, event or activity, a certificate's
+ * venues, a review's item, a favourite).
  */
 class ListingsApi {
 
@@ -33,6 +35,11 @@ class ListingsApi {
             if (!c.equals("events") && !c.equals("hot-deals")) s.on("POST", c + "/favorite", r -> favorite(c, r));
             if (!c.equals("hotels") && !c.equals("hot-deals")) s.on("POST", c + "/book", r -> book(c, r));
         }
+        s.on("POST", "hotels/book", this::bookHotel);
+        s.on("POST", "hot-deals/book", this::bookDeal);
+        s.on("POST", "hot-deals/instant-book", r -> useDeal(r, true));
+        s.on("POST", "hot-deals/redeem", r -> useDeal(r, false));
+        s.on("POST", "promo-codes/redeem", this::redeemPromoCode);
         for (String c : new String[]{"hotels", "restaurants", "beauty"})
             s.on("POST", "stores-benefits/" + c, r -> list(c, r, item -> !values(item, "benefits").isEmpty()));
         s.on("POST", "activities/details", r -> {
@@ -66,7 +73,8 @@ class ListingsApi {
             if (!itemId.isEmpty() && !itemId.equals("-1") && !s(item, "hotel_id").equals(itemId) && !s(item, "category").equals(itemId)) continue;
             if (!search.isEmpty() && !(s(item, "name") + " " + s(item, "title")).toLowerCase().contains(search)) continue;
             if (!matches(item, filters, defs)) continue;
-            (c.equals("hot-deals") && booked.contains(s(item, "id")) ? bookedItems : items).add(distance(item.deepCopy(), r));
+            JsonObject copy = c.equals("hot-deals") ? dealStatus(item.deepCopy(), m) : item.deepCopy();
+            (c.equals("hot-deals") && booked.contains(s(item, "id")) ? bookedItems : items).add(distance(copy, r));
         }
         if (r.p("order").equals("alpha")) items.sort(Comparator.comparing(o -> (s(o, "name") + s(o, "title")).toLowerCase()));
         if (r.p("order").equals("nearby")) items.sort(Comparator.comparingDouble(o -> d(o, "distance")));
@@ -149,7 +157,10 @@ class ListingsApi {
             d.add("outlets", arr(outlets));
             d.add("outletHotdeals", arr(s.where("hot-deals", x -> keys.contains(s(x, "venue")) && running(x))));
         }
+        // the app reads the menu list of these without a null check
+        if ((c.equals("restaurants") || c.equals("attractions") || c.equals("airports")) && !d.has("restaurantMenu")) d.add("restaurantMenu", new JsonArray());
         if (c.equals("events") || c.equals("hot-deals")) describeVenue(d);
+        if (c.equals("hot-deals")) dealStatus(d, m);
         if (c.equals("events")) d.addProperty("bookButtnVisible", running(item) && m != null);
         return obj("successful", true, "processSuccessful", true, "data", d);
     }
@@ -216,5 +227,100 @@ class ListingsApi {
         s.insert("bookings", obj("member_id", m.get("id"), "item", c + "/" + id, "date", day.toString(), "time", r.p("arrivalTime"),
                 "adults", r.i("adults"), "kids", r.i("kids"), "notes", r.p("notes"), "status", "pending"));
         return ok("Your booking request for " + s(item, "name") + " was sent");
+    }
+
+    /** hotels/book: a stay from check-in to check-out, no night on one of the hotel's blocked dates, adults from 1. */
+    private JsonObject bookHotel(Req r) {
+        JsonObject m = s.me(r);
+        JsonObject hotel = s.byId("hotels", r.i("hotel_id"));
+        LocalDate in = date(r.p("check_in_date")), out = date(r.p("check_out_date"));
+        if (hotel == null) return err(404, "This hotel is no longer available");
+        if (in == null || in.isBefore(LocalDate.now())) return err(422, "Please pick a check-in date from today on");
+        if (out == null || !out.isAfter(in)) return err(422, "Please pick a check-out date after the check-in date");
+        for (LocalDate night = in; night.isBefore(out); night = night.plusDays(1))
+            if (values(hotel, "blocked_dates").contains(night.toString())) return err(422, "The hotel is fully booked on " + night);
+        if (r.i("adults") < 1) return err(422, "Please choose the number of adults");
+        s.insert("bookings", obj("member_id", m.get("id"), "item", "hotels/" + s(hotel, "id"), "date", in.toString(), "check_out", out.toString(),
+                "time", r.p("arrival_time"), "adults", r.i("adults"), "kids", r.i("kids"), "notes", r.p("notes"), "status", "pending"));
+        return ok("Your booking request for " + s(hotel, "name") + " was sent");
+    }
+
+    /** The member's state of a deal: "booked", "redeemed", or none (the deal can be booked). */
+    private static JsonObject dealStatus(JsonObject deal, JsonObject m) {
+        if (m != null && values(m, "redeemed_deals").contains(s(deal, "id"))) deal.addProperty("status", "redeemed");
+        else if (m != null && values(m, "booked_deals").contains(s(deal, "id"))) deal.addProperty("status", "booked");
+        return deal;
+    }
+
+    private static JsonArray array(JsonObject m, String field) {
+        if (!m.has(field)) m.add(field, new JsonArray());
+        return m.getAsJsonArray(field);
+    }
+
+    /** Takes a deal's coins and one of its places; the reason when the member cannot have it, else null. */
+    private static String take(JsonObject m, JsonObject deal) {
+        if (d(deal, "availableQuantity") < 1) return "This deal is sold out";
+        if (d(m, "coins") < d(deal, "coins")) return "You need " + s(deal, "coins") + " coins for this deal";
+        add(m, "coins", -d(deal, "coins"));
+        deal.addProperty("availableQuantity", (long) d(deal, "availableQuantity") - 1 + "");
+        return null;
+    }
+
+    /** hot-deals/book: a non-instant deal for one of its dates (any day from today when valid any day), a time and persons. */
+    private JsonObject bookDeal(Req r) {
+        JsonObject m = s.me(r);
+        JsonObject deal = s.byId("hot-deals", r.i("id"));
+        if (deal == null || !running(deal)) return err(404, "This deal is no longer available");
+        if (dealStatus(deal.deepCopy(), m).has("status")) return err(422, "You have booked this deal already");
+        if (s(deal, "type").equals("instant")) return err(422, "This deal is redeemed at the outlet with its code");
+        LocalDate day = date(r.p("reservation_date")), to = date(s(deal, "toDate"));
+        boolean listed = false;
+        for (String date : values(deal, "availableDates")) listed |= day != null && day.equals(date(date));
+        if (day == null || day.isBefore(LocalDate.now()) || to != null && day.isAfter(to) || !listed && !s(deal, "validAtAnyDay").equals("1"))
+            return err(422, "Please pick one of the deal's dates");
+        if (!r.p("arrival_time").matches("\\d{1,2}:\\d{1,2}")) return err(422, "Please pick an arrival time");
+        if (r.i("persons") < 1) return err(422, "Please choose the number of guests");
+        String refused = take(m, deal);
+        if (refused != null) return err(422, refused);
+        array(m, "booked_deals").add(deal.get("id"));
+        s.insert("bookings", obj("member_id", m.get("id"), "item", "hot-deals/" + s(deal, "id"), "date", day.toString(),
+                "time", r.p("arrival_time"), "adults", r.i("persons"), "notes", r.p("notes"), "status", "booked"));
+        return ok("Your booking for " + s(deal, "name") + " was sent", "coins", s(m, "coins"));
+    }
+
+    /** Redeems a deal with its venue's pin: an instant one at once (taking its coins), else one the member booked. */
+    private JsonObject useDeal(Req r, boolean instant) {
+        JsonObject m = s.me(r);
+        JsonObject deal = s.byId("hot-deals", r.i("id"));
+        if (deal == null || !running(deal)) return err(404, "This deal is no longer available");
+        String status = s(dealStatus(deal.deepCopy(), m), "status");
+        if (instant ? !s(deal, "type").equals("instant") || !status.isEmpty() : !status.equals("booked"))
+            return err(422, instant ? "This deal cannot be redeemed now" : "Please book this deal first");
+        String[] venue = s(deal, "venue").split("/");
+        if (!s(s.byId(venue[0], Integer.parseInt(venue[1])), "pincode").equals(r.p("pincode"))) return err(422, "The outlet code is wrong");
+        String refused = instant ? take(m, deal) : null;
+        if (refused != null) return err(422, refused);
+        JsonArray booked = array(m, "booked_deals");
+        for (JsonElement id : booked) if (id.getAsString().equals(s(deal, "id"))) {
+            booked.remove(id);
+            break;
+        }
+        array(m, "redeemed_deals").add(deal.get("id"));
+        String key = "hot-deals/" + s(deal, "id");
+        List<JsonObject> rows = s.where("bookings", x -> s(x, "member_id").equals(s(m, "id")) && s(x, "item").equals(key));
+        if (rows.isEmpty()) rows.add(s.insert("bookings", obj("member_id", m.get("id"), "item", key, "date", LocalDate.now().toString())));
+        for (JsonObject row : rows) row.addProperty("status", "redeemed");
+        return ok("Enjoy your " + s(deal, "name"), "coins", instant ? s(m, "coins") : null);
+    }
+
+    /** promo-codes/redeem: a code of the data's promo_codes adds its coins, once a member. */
+    private JsonObject redeemPromoCode(Req r) {
+        JsonObject m = s.me(r);
+        JsonObject code = s.find("promo_codes", "code", r.p("code"));
+        if (code == null) return err(422, "This code is not valid");
+        if (values(m, "promo_codes").contains(s(code, "code"))) return err(422, "You have used this code already");
+        array(m, "promo_codes").add(s(code, "code"));
+        add(m, "coins", d(code, "coins"));
+        return ok("You earned " + s(code, "coins") + " coins", "coins", s(m, "coins"));
     }
 }

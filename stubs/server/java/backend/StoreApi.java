@@ -68,12 +68,12 @@ class StoreApi {
         for (JsonObject section : s.table("store_sections")) {
             JsonObject o = section.deepCopy();
             String type = s(section, "type");
-            if (type.equals("elite")) o.add("memberships", items("store_elite", m, country, null));
-            if (type.equals("coins")) {
+            if (type.equals("ELITESTORE")) o.add("memberships", items("store_elite", m, country, null));
+            if (type.equals("COINSSTORE")) {
                 o.add("coins", items("store_coins", m, country, false));
                 o.add("bestCoins", items("store_coins", m, country, true));
             }
-            if (type.equals("gifts")) o.add("gifts", items("store_gifts", m, country, null));
+            if (type.equals("GIFTSSTORE")) o.add("gifts", items("store_gifts", m, country, null));
             sections.add(o);
         }
         return obj("data", sections, "storeCountries", s.db.get("store_countries"));

@@ -5,20 +5,25 @@ import static backend.BackEndServer.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * Routes vouchers/*, stores-benefits/vouchers and tickets*. A member owns certificates (catalog ids, in data
- * "certificates"); a request ("requests": pending, acknowledge, approved, used, cancelled) books one of them at a
- * venue of the certificate, so an owned certificate is available while no live request uses it.
+ * "certificates"); a request ("requests": pending, acknowledged, approved, used, cancelled) books one of them at a
+ * venue of the certificate, so an owned certificate is available while no live request uses it. A request can be
+ * cancelled until CANCEL_DAYS days before its day; the venues' taken days go out as MM-dd-yyyy.
  */
 class VouchersApi {
 
-    private static final List<String> LIVE = List.of("pending", "acknowledge", "approved", "used");
+    private static final List<String> LIVE = List.of("pending", "acknowledged", "approved", "used");
+    private static final int CANCEL_DAYS = 2;
+    private static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM-dd-yyyy");
     private final BackEndServer s;
 
     VouchersApi(BackEndServer server) {
@@ -31,8 +36,9 @@ class VouchersApi {
         s.on("POST", "vouchers/book/hotel", r -> book(r, "hotel"));
         s.on("POST", "vouchers/book/outlet", r -> book(r, "outlet"));
         s.on("POST", "vouchers/book/night", r -> book(r, "night"));
-        s.on("POST", "vouchers/requests/cancel", r -> change(r, List.of("pending", "acknowledge"), "cancelled", "Your request was cancelled"));
-        s.on("POST", "vouchers/requests/confirm", r -> change(r, List.of("acknowledge"), "approved", "Your request is confirmed"));
+        s.on("POST", "vouchers/requests/cancel", r -> change(r, List.of("pending", "acknowledged", "approved"), "cancelled", "Your request was cancelled"));
+        s.on("POST", "vouchers/requests/confirm", r -> change(r, List.of("acknowledged"), "approved", "Your request is confirmed"));
+        s.on("POST", "vouchers/redeem", this::redeem);
         s.on("GET", "tickets/types", r -> obj("data", s.db.get("ticket_types")));
         s.on("GET", "tickets", r -> {
             JsonObject m = s.member(r);
@@ -41,6 +47,7 @@ class VouchersApi {
             return obj("data", list);
         });
         s.on("POST", "tickets/create", this::createTicket);
+        s.on("POST", "tickets/manual/create", this::createGuestTicket);
         s.on("GET", "tickets/manual", r -> {
             JsonObject t = s.byId("tickets", r.i("ticket_id"));
             if (t == null || !s(t, "member_id").equals("0") || !s(t, "token").equals(r.p("ticket_token")))
@@ -90,14 +97,16 @@ class VouchersApi {
         return obj("data", lists(available(s, m), requests));
     }
 
-    /** The certificates sold with memberships, by category (item_id), filters and order; paid members only. */
+    /** The certificates that come with a store package's membership (item_id, all for none), by filters and order; paid members only. */
     private JsonObject storeVouchers(Req r) {
         JsonObject m = s.me(r);
         if (!s.membershipType(m).equals("paid")) return obj("data", lists(new ArrayList<>(), new JsonArray()),
                 "messages", List.of("Vouchers come with a paid membership"));
-        String category = r.p("item_id");
+        String item = r.p("item_id");
+        JsonObject pack = s.find("store_elite", "packageId", item);
+        String membership = item.isEmpty() || item.equals("-1") ? null : pack == null ? "none" : s(pack.getAsJsonObject("membership"), "id");
         JsonObject filters = r.body.has("filters") ? r.body.getAsJsonObject("filters") : new JsonObject();
-        List<JsonObject> list = s.where("certificates", c -> (category.isEmpty() || category.equals("-1") || s(c, "categoryId").equals(category))
+        List<JsonObject> list = s.where("certificates", c -> (membership == null || values(c, "memberships").contains(membership))
                 && filters.entrySet().stream().allMatch(f -> f.getValue().getAsString().isEmpty() || values(c, f.getKey()).contains(f.getValue().getAsString())));
         if (r.p("order").equals("alpha")) list.sort(Comparator.comparing(c -> s(c, "name")));
         return obj("data", lists(list, new JsonArray()));
@@ -110,6 +119,7 @@ class VouchersApi {
         JsonArray taken = new JsonArray();
         if (v.has("blocked_dates")) taken.addAll(v.getAsJsonArray("blocked_dates"));
         for (JsonObject q : s.where("requests", x -> LIVE.contains(s(x, "status")) && s(x, "venue").equals(key))) taken.add(s(q, "checkInDate"));
+        for (int i = 0; i < taken.size(); i++) taken.set(i, new JsonPrimitive(date(taken.get(i).getAsString()).format(MDY)));
         v.addProperty("voucherValue", s(c, "voucherValue"));
         v.addProperty("voucherCurrency", s(c, "voucherCurrency"));
         v.addProperty("certificateDescription", s(c, "description"));
@@ -142,7 +152,7 @@ class VouchersApi {
         JsonObject o = obj("id", s(q, "id"), "requestId", s(q, "id"), "name", s(c, "name"), "description", s(c, "description"),
                 "image", s(c, "image"), "status", status, "requestType", s(c, "requestType"), "formType", s(c, "formType"),
                 "checkInDate", s(q, "checkInDate"), "arrivalTime", s(q, "arrivalTime"), "adults", s(q, "adults"),
-                "cancellationAllowedBefore", day == null ? "" : day.minusDays(2).toString(),
+                "cancellationAllowedBefore", "" + CANCEL_DAYS,
                 "voucherValue", s(c, "voucherValue"), "voucherCurrency", s(c, "voucherCurrency"), "terms", c.get("terms"));
         String[] slots = {"venue", "hotel1", "hotel2", "hotel3"};
         for (String slot : slots) {
@@ -181,7 +191,7 @@ class VouchersApi {
         }
         LocalDate in = date(r.p("check_in_date"));
         if (in == null || in.isBefore(LocalDate.now())) return refused("Please pick a date from today on");
-        if (values(venue(key, c), "unavailableDates").contains(in.toString())) return refused("That day is fully booked");
+        if (values(venue(key, c), "unavailableDates").contains(in.format(MDY))) return refused("That day is fully booked");
         if (r.i("adults") < 1 || !s(c, "maxPeople").isEmpty() && r.i("adults") > d(c, "maxPeople")) return refused("Please check the number of guests");
         if (form.equals("night")) {
             LocalDate out = date(r.p("check_out_date"));
@@ -201,22 +211,51 @@ class VouchersApi {
                 "messages", List.of("Your request was sent"));
     }
 
-    /** Moves one of the member's requests from the given states to the next one (cancel until two days before). */
+    /** Uses an approved request of the member's, on or before its day, with the pin of its venue. */
+    private JsonObject redeem(Req r) {
+        JsonObject m = s.me(r);
+        JsonObject q = s.find("requests", "id", r.p("request_id"));
+        if (q == null || !s(q, "member_id").equals(s(m, "id"))) return refused("No such request");
+        LocalDate day = date(s(q, "checkInDate"));
+        if (!s(q, "status").equals("approved") || day != null && day.isBefore(LocalDate.now())) return refused("This request cannot be redeemed");
+        String[] venue = s(q, "venue").split("/");
+        if (!s(s.byId(venue[0], Integer.parseInt(venue[1])), "pincode").equals(r.p("pincode"))) return refused("The venue code is wrong");
+        q.addProperty("status", "used");
+        return ok("Enjoy your " + s(s.byId("certificates", q.get("certificate_id").getAsInt()), "name"));
+    }
+
+    /** Moves one of the member's requests from the given states to the next one (cancel until CANCEL_DAYS days before). */
     private JsonObject change(Req r, List<String> from, String to, String message) {
         JsonObject m = s.member(r);
         JsonObject q = s.find("requests", "id", r.p("request_id"));
         if (m == null || q == null || !s(q, "member_id").equals(s(m, "id"))) return obj("successful", true, "processSuccessful", false, "messages", List.of("No such request"));
         LocalDate day = date(s(q, "checkInDate"));
-        if (!from.contains(s(q, "status")) || to.equals("cancelled") && day != null && LocalDate.now().isAfter(day.minusDays(2)))
+        if (!from.contains(s(q, "status")) || to.equals("cancelled") && day != null && LocalDate.now().isAfter(day.minusDays(CANCEL_DAYS)))
             return obj("successful", true, "processSuccessful", false, "messages", List.of("This request can no longer be changed"));
         q.addProperty("status", to);
         return ok(message);
     }
 
+    /** A ticket as the app reads it, with its conversation after the first message (replies: from, message, createdAt). */
     private JsonObject ticket(JsonObject t) {
         JsonObject type = s.byId("ticket_types", t.get("type_id").getAsInt());
         return obj("id", t.get("id"), "title", s(t, "title"), "type", s(type, "name"), "status", s(t, "status"),
-                "message", s(t, "message"), "createdAt", s(t, "createdAt"));
+                "message", s(t, "message"), "createdAt", s(t, "createdAt"), "replies", t.has("replies") ? t.get("replies") : new JsonArray());
+    }
+
+    /** A guest's ticket (member 0, no type) with its own ticket token, answered with code 200 and that token. */
+    private JsonObject createGuestTicket(Req r) {
+        if (r.p("name").isEmpty() || r.p("message").isEmpty() || !r.p("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+            return err(422, "Please fill all data");
+        byte[] bytes = new byte[8];
+        s.random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        JsonObject t = s.insert("tickets", obj("member_id", 0, "token", token.toString(), "type_id", 0, "title", "Support request from " + r.p("name"),
+                "name", r.p("name"), "email", r.p("email"), "message", r.p("message"), "status", "open", "createdAt", LocalDate.now().toString()));
+        JsonObject data = ticket(t);
+        data.addProperty("token", token.toString());
+        return ok("Your ticket was created", "data", data);
     }
 
     private JsonObject createTicket(Req r) {

@@ -46,11 +46,17 @@ public abstract class BackEndTest {
         LanguageDictionary.getInstance().reset();
         NetworkService.reset();
         NoonService.reset();
+        // A new bus: activities of earlier tests are never destroyed and would still receive events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stopListening() {
+        // Runs what is posted, e.g. ButterKnife's static click re-enabling, which a looper reset would drop for good.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
     }
 

@@ -358,13 +358,6 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 showDialog();
             }
         });
-        findViewById(R.id.googleBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // No Google sign-in screen in this build (stand-in): its answer goes to request 7 at once.
-                onActivityResult(7, RESULT_CANCELED, null);
-            }
-        });
         openLiveChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

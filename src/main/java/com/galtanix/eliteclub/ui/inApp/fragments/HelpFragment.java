@@ -74,6 +74,9 @@ public class HelpFragment extends Fragment implements HelpAdapter.AdapterListene
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // set the loading progress view.
         loadingView.setVisibility(View.VISIBLE);
+        // Registered before the job is queued, so its answer cannot arrive before the subscriber.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         //add a job to get the help resources
         ((EliteClubApp) (EliteClubApp.getContext())).jobManager().
                 addJobInBackground(new HelpJob(OnBoardingActivity.getPriority()));

@@ -1484,7 +1484,7 @@ public class HomeFragment extends Fragment {
             // With flags 0 and the same intent and request code, later starts get back an equal
             // PendingIntent. So intentArray can hold duplicates, and cancelling any one of them
             // matches the same alarm.
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, 0);
             // intentArray lives only in this fragment instance. After the fragment is recreated it
             // starts empty, and cancelAlarms then has nothing to cancel.
             intentArray.add(alarmIntent);
@@ -1500,7 +1500,7 @@ public class HomeFragment extends Fragment {
             // Request code 1 keeps this PendingIntent distinct from the heartbeat's request code
             // 0, so creating it does not replace or match the repeating alarm. It fires once,
             // 600000 ms from now.
-            PendingIntent cancellerAlarmIntent = PendingIntent.getBroadcast(getActivity(), 1, cancellerIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent cancellerAlarmIntent = PendingIntent.getBroadcast(getActivity(), 1, cancellerIntent, 0);
             if (alarmManager != null) {
                 alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 600000L, cancellerAlarmIntent);
             }

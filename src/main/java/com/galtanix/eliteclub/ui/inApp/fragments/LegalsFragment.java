@@ -52,6 +52,9 @@ public class LegalsFragment extends Fragment {
                 }
             });
         }
+        // Registered before the job is queued, so its answer cannot arrive before the subscriber.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         ((EliteClubApp) EliteClubApp.getContext()).jobManager().addJobInBackground(new DocumentsJob(OnBoardingActivity.getPriority()));
         show(selected);
         return view;

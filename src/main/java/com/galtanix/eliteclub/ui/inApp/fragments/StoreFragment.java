@@ -153,6 +153,7 @@ public class StoreFragment extends Fragment
 
         screenTitleTextView.setText(LanguageDictionary.getInstance().getText("store"));
 
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ((EliteClubApp) EliteClubApp.getContext()).jobManager().addJobInBackground(new ProfileJob(OnBoardingActivity.getPriority()));
 
         // The ProfileJob queued above answers with a ProfileResponse event, and that event starts
@@ -247,15 +248,16 @@ public class StoreFragment extends Fragment
     @Override
     public void onPause() {
         super.onPause();
-        // Registration follows onResume and onPause. Events posted while the fragment is paused,
-        // such as a profile or membership result, never reach it.
+        // Registration follows onResume and onPause (and starts in onCreateView, before the profile
+        // is requested). Events posted while the fragment is paused, such as a profile or
+        // membership result, never reach it.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /**
