@@ -419,7 +419,7 @@ class AccountApi {
                 "invoice", r.uploads.containsKey("invoice"), "date", LocalDate.now().toString()));
         data = obj("points", s(m, "points"), "discount", s(m, "discount"), "member_id", s(m, "id"),
                 "message", "You saved " + money(saved) + " " + r.p("currency") + " and earned " + points + " points",
-                "story", "I just saved " + money(saved) + " " + r.p("currency") + " at " + s(venue, "name") + " with my Elite Club card!");
+                "story", "I just saved " + money(saved) + " " + r.p("currency") + " at " + s(venue, "name") + " with my club card!");
         return ok("Discount recorded", "data", data);
     }
 

@@ -134,7 +134,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         int num = AppRecord.getInt("notification.num", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, num, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT);
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.ic_launcher);

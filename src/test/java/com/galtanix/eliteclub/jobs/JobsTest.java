@@ -28,7 +28,7 @@ public class JobsTest extends BackEndTest {
     @Test
     public void indexJobStoresTheSettingsAndCachesTheListsForAGuest() throws Exception {
         run(new IndexJob(1), IndexResponse.class);
-        assertEquals("https://www.facebook.com/eliteclub.example", AppRecord.get("id.facebook_page_link", null));
+        assertEquals("https://www.facebook.com/club.example", AppRecord.get("id.facebook_page_link", null));
         assertTrue(AppRecord.getBoolean("allow.delete.account", false));
         assertEquals("No Update", AppRecord.get("app.state", null));
         assertEquals(3, cached(ToursResponseData.class));

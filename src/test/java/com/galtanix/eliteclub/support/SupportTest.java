@@ -91,9 +91,9 @@ public class SupportTest extends BackEndTest {
     @Test
     public void webPageShowsTheUrlUnderItsTitle() throws Exception {
         open("100001", "omar1234", 0);
-        ((BaseActivity) app).openWebViewFragment("https://eliteclub.example/benefits", "Benefits");
+        ((BaseActivity) app).openWebViewFragment("https://club.example/benefits", "Benefits");
         waitFor(() -> view(R.id.webView) != null);
-        assertEquals("https://eliteclub.example/benefits", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://club.example/benefits", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
         assertEquals("Benefits", ((TextView) view(R.id.screenTitleTextView)).getText().toString());
     }
 
@@ -191,7 +191,7 @@ public class SupportTest extends BackEndTest {
         run(new IndexJob(1), IndexResponse.class);
         open(null, null, 14);
         click(R.id.facebookBtn);
-        assertEquals(Uri.parse("https://www.facebook.com/eliteclub.example"), started(null).getData());
+        assertEquals(Uri.parse("https://www.facebook.com/club.example"), started(null).getData());
     }
 
     @Test

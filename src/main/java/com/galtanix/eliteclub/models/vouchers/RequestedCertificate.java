@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A voucher the member has already requested, with the booking details that were sent and its
- * status ("pending", "acknowledge(d)", "approved", "used" or "expired"). id is the voucher's id,
+ * status ("pending", "acknowledged", "approved", "used" or "expired"). id is the voucher's id,
  * requestId the id of the request itself (the one cancel and confirm send). Numbers such as adults
  * and cancellationAllowedBefore (days before check-in) arrive as text.
  */

@@ -139,12 +139,12 @@ public class AddNewTicketFragment extends Fragment {
     public void initTypesList(){
         // Voucher-related ticket types are only offered when the member has a matching voucher
         for(TicketType t : ticketTypes){
-            // Id 1 is kept if any requested certificate is "pending" or "acknowledge", compared
+            // Id 1 is kept if any requested certificate is "pending" or "acknowledged", compared
             // case-insensitively.
             if(t.getId() == 1){
                 requestedCertificates = (ArrayList<RequestedCertificate>) certificatesResponse.getData().getRequestedCertificates();
                 for (RequestedCertificate requestedCertificate : requestedCertificates) {
-                    if (requestedCertificate.getStatus().equalsIgnoreCase("pending") || requestedCertificate.getStatus().equalsIgnoreCase("acknowledge")) {
+                    if (requestedCertificate.getStatus().equalsIgnoreCase("pending") || requestedCertificate.getStatus().equalsIgnoreCase("acknowledged")) {
                         ticketTypesFiltered.add(t);
                         break;
                     }
@@ -301,7 +301,7 @@ public class AddNewTicketFragment extends Fragment {
                     if (filter[0].equalsIgnoreCase("requested")) {
                         requestedCertificates = (ArrayList<RequestedCertificate>) response.body().getData().getRequestedCertificates();
                         for (RequestedCertificate requestedCertificate : requestedCertificates) {
-                            if (requestedCertificate.getStatus().equalsIgnoreCase("pending") || requestedCertificate.getStatus().equalsIgnoreCase("acknowledge")) {
+                            if (requestedCertificate.getStatus().equalsIgnoreCase("pending") || requestedCertificate.getStatus().equalsIgnoreCase("acknowledged")) {
                                 filterCertificate.add(requestedCertificate);
                             }
                         }
