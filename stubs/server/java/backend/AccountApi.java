@@ -394,14 +394,15 @@ class AccountApi {
     /**
      * Records a discount at the venue named by outlet_id / hotel_id (its pin must match): the member (of membership_id
      * when another member's card was scanned) earns points on the paid amount and the saving is added to the discount
-     * total. A refusal keeps the current points in data, which AddDiscountJob stores.
+     * total. The answer's data (a refusal's too) carries the signed-in member's points and discount, which the app
+     * stores as its own.
      */
     private JsonObject addDiscount(Req r) {
         JsonObject staff = s.me(r);
         JsonObject m = r.p("membership_id").isEmpty() ? staff : s.memberOfSubscription(r.p("membership_id"));
         if (m == null) m = staff;
         JsonObject venue = !r.p("outlet_id").isEmpty() ? s.byId("outlets", r.i("outlet_id")) : s.byId("hotels", r.i("hotel_id"));
-        JsonObject data = obj("points", s(m, "points"), "discount", s(m, "discount"), "member_id", s(m, "id"));
+        JsonObject data = obj("points", s(staff, "points"), "discount", s(staff, "discount"), "member_id", s(m, "id"));
         String problem = venue == null ? "Please choose the venue first"
                 : !s(venue, "pincode").equals(r.p("pincode")) ? "The venue code is wrong"
                 : !s.membershipType(m).equals("paid") ? "Discounts need a running paid membership"
@@ -417,7 +418,7 @@ class AccountApi {
         s.insert("discounts", obj("member_id", m.get("id"), "venue", s(venue, "name"), "paid", paid,
                 "saved", saved, "currency", r.p("currency"), "check_number", r.p("check_number"), "cover", r.p("cover"),
                 "invoice", r.uploads.containsKey("invoice"), "date", LocalDate.now().toString()));
-        data = obj("points", s(m, "points"), "discount", s(m, "discount"), "member_id", s(m, "id"),
+        data = obj("points", s(staff, "points"), "discount", s(staff, "discount"), "member_id", s(m, "id"),
                 "message", "You saved " + money(saved) + " " + r.p("currency") + " and earned " + points + " points",
                 "story", "I just saved " + money(saved) + " " + r.p("currency") + " at " + s(venue, "name") + " with my club card!");
         return ok("Discount recorded", "data", data);

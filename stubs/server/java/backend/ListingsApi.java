@@ -211,7 +211,8 @@ class ListingsApi {
         return obj("success", true, "message", "Thank you for your review");
     }
 
-    /** BookingForm / OutletBookingForm: a booking request for a day from today on (within an event's dates). */
+    /** BookingForm / OutletBookingForm: a booking request for a day from today on (within an event's dates); adults
+     *  from 1 except for airport lounges, whose form does not ask for them. */
     private JsonObject book(String c, Req r) {
         JsonObject m = s.me(r);
         String id = c.equals("events") ? r.p("eventId") : c.equals("restaurants") ? r.p("restaurantId") : r.p("outletId");
@@ -223,7 +224,7 @@ class ListingsApi {
                 || date(s(item, "toDate")) != null && day.isAfter(date(s(item, "toDate")))))
             throw refuse(422, "The event does not run on that day");
         if (!c.equals("events") && !r.p("arrivalTime").matches("\\d{1,2}:\\d{1,2}")) throw refuse(422, "Please pick an arrival time");
-        if (r.i("adults") < 1) throw refuse(422, "Please choose the number of adults");
+        if (!c.equals("airports") && r.i("adults") < 1) throw refuse(422, "Please choose the number of adults");
         s.insert("bookings", obj("member_id", m.get("id"), "item", c + "/" + id, "date", day.toString(), "time", r.p("arrivalTime"),
                 "adults", r.i("adults"), "kids", r.i("kids"), "notes", r.p("notes"), "status", "pending"));
         return ok("Your booking request for " + s(item, "name") + " was sent");

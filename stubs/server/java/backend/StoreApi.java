@@ -13,9 +13,9 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Routes store/*, coins, coins/buy and noon/order. A buy call opens a transaction: paid with points when the member
- * asks for it and has them (its confirm call then completes it), else by card, which no gateway here ever confirms,
- * so it stays unpaid. Noon orders are initiated and never paid.
+ * Routes store/*, coins, coins/buy and noon/order. A buy call opens a transaction: when the member asks for points,
+ * paid with them (its confirm call then completes it), or, when they fall short, with all of them and the rest by
+ * card; the card part no gateway here ever confirms, so it stays unpaid. Noon orders are initiated and never paid.
  */
 class StoreApi {
 
@@ -121,7 +121,8 @@ class StoreApi {
         return ok(add ? "Added to your wish list" : "Removed from your wish list");
     }
 
-    /** Prices the item (with VAT, without VAT, in points) and opens its transaction. */
+    /** Prices the item (with VAT, without VAT, in points) and opens its transaction; with use_points the member's
+     *  points pay their share of the price (all of it when they suffice) and the card the rest. */
     private JsonObject buy(Req r, String kind) {
         JsonObject m = s.me(r);
         String id = kind.equals("elite") ? r.p("package_id") : r.p("id");
@@ -148,22 +149,30 @@ class StoreApi {
             total = type.equalsIgnoreCase("Fixed") ? d(fixed, "price") : num(r.p, "price");
             boolean allowed = type.equalsIgnoreCase("Fixed");
             if (type.equalsIgnoreCase("Range")) allowed = total >= d(item.getAsJsonObject("rangePrice"), "minValue") && total <= d(item.getAsJsonObject("rangePrice"), "maxValue");
-            if (type.equalsIgnoreCase("Multiple")) for (JsonElement p : item.getAsJsonArray("multiplePriceWithVat")) allowed |= d(p.getAsJsonObject(), "price") == total;
+            // the app sends the chosen price as it shows it, without VAT; the total is that price with VAT
+            JsonArray plain = item.getAsJsonArray("multiplePriceWithoutVat");
+            if (type.equalsIgnoreCase("Multiple")) for (int i = 0; i < plain.size(); i++)
+                if (!allowed && d(plain.get(i).getAsJsonObject(), "price") == total) {
+                    total = d(item.getAsJsonArray("multiplePriceWithVat").get(i).getAsJsonObject(), "price");
+                    allowed = true;
+                }
             if (!allowed || total <= 0) throw refuse(422, "Please choose one of the prices");
             net = Math.round(total / 1.05 * 100) / 100.0;
             points = Math.ceil(total * d(item, "currencyPointsRate"));
         }
-        boolean byPoints = r.p("use_points").equals("1") && points > 0 && d(m, "points") >= points;
+        double used = r.p("use_points").equals("1") && points > 0 ? Math.min(points, d(m, "points")) : 0;
+        boolean byPoints = used > 0 && used >= points;
+        double cash = Math.round(total * (1 - used / Math.max(points, 1)) * 100) / 100.0;
         JsonObject tx = s.insert("transactions", obj("member_id", m.get("id"), "kind", kind, "item", id(item), "grant", grant,
-                "cash", byPoints ? 0 : total, "points", byPoints ? points : 0, "status", "pending"));
+                "cash", cash, "points", used, "status", "pending"));
         String currency = s(item, "currency").isEmpty() ? "AED" : s(item, "currency");
         String ref = s(tx, "id");
         return obj("is_production", false, "payfort", !byPoints, "ngeniusCode", byPoints ? null : "NG-" + ref,
                 "apiUrl", byPoints ? null : r.base + "ngenius/orders/" + ref, "sdk_token", byPoints ? null : "sdk-" + ref,
-                "formData", obj("merchant_reference", "EC-" + ref, "amount", "" + Math.round(total * 100), "currency", currency,
+                "formData", obj("merchant_reference", "EC-" + ref, "amount", "" + Math.round(cash * 100), "currency", currency,
                         "customer_email", s(m.getAsJsonObject("profile"), "email"), "language", s(m, "lang").toLowerCase(), "merchant_extra1", ref),
                 "paymentDetails", obj("transaction_id", ref, "priceWithoutVat", money(net), "totalPrice", money(total),
-                        "cashPaid", money(byPoints ? 0 : total), "pointsPaid", "" + (long) (byPoints ? points : 0)));
+                        "cashPaid", money(cash), "pointsPaid", "" + (long) used));
     }
 
 

@@ -136,6 +136,14 @@ public class ListingsTest extends BackEndTest {
     }
 
     @Test
+    public void airportLoungeBookingNeedsNoAdults() throws Exception {
+        details(18, "DXB Business Lounge");
+        click(R.id.book_now_button);
+        book(null, day(7), false);
+        assertEquals("airports/1 0", server.byId("bookings", 1).get("item").getAsString() + " " + server.byId("bookings", 1).get("adults"));
+    }
+
+    @Test
     public void hotelBookingIsRecorded() throws Exception {
         details(0, "Marina Grand Hotel");
         click(R.id.book_now_button);
@@ -269,7 +277,7 @@ public class ListingsTest extends BackEndTest {
         picker.dismiss();
     }
 
-    /** Fills the open booking form (check-in when given, date, 19:30, 2 adults, no kids when asked) and sends it. */
+    /** Fills the open booking form (check-in when given, date, 19:30, 2 adults when shown, no kids when asked) and sends it. */
     private void book(Calendar checkIn, Calendar day, boolean kids) throws InterruptedException {
         if (checkIn != null) {
             click(R.id.checkin_type_view);
@@ -281,8 +289,10 @@ public class ListingsTest extends BackEndTest {
         TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("Timepickerdialog");
         picker.getOnTimeSetListener().onTimeSet(picker, 19, 30, 0);
         picker.dismiss();
-        click(R.id.adults_type_view);
-        choose(1);
+        if (screen(Fragment.class).findViewById(R.id.adults_type_view).getVisibility() == View.VISIBLE) {
+            click(R.id.adults_type_view);
+            choose(1);
+        }
         if (kids) {
             click(R.id.kids_type_view);
             choose(0);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtanix.eliteclub.BackEndTest;
 import com.galtanix.eliteclub.R;
+import com.galtanix.eliteclub.models.checkpin.add.AddResponse;
 import com.galtanix.eliteclub.ui.inApp.BaseActivity;
 import com.galtanix.eliteclub.ui.inApp.fragments.BuyCoinsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.HomeFragment;
@@ -33,6 +34,7 @@ import com.galtanix.eliteclub.ui.inApp.fragments.store.StoreListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.WishListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.CoinStoreItemDetailsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.EliteClubItemDetailsFragment;
+import com.galtanix.eliteclub.utilities.AppRecord;
 import com.google.gson.JsonObject;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -93,18 +95,21 @@ public class StoreTest extends BackEndTest {
     }
 
     @Test
-    public void cardCheckoutStaysUnpaid() throws Exception {
+    public void pointsPayTheirShareAndTheCardRestStaysUnpaid() throws Exception {
         Fragment details = eliteDetails(1); // Platinum, one period: chosen at once
+        click(find(details, R.id.useRewardsPointsAppCompatCheckBox)); // Omar's 1200 points are worth 120.00
         click(find(details, R.id.checkoutBtn));
         Fragment checkout = waitFor(CheckoutFragment.class);
         View pay = find(checkout, R.id.checkoutBtn);
         waitFor(() -> pay.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) find(checkout, R.id.totalTextView)).getText().toString().contains("2625.00 AED"));
+        assertEquals("2505.00 AED", ((TextView) find(checkout, R.id.cashPaidNexaLightTextView)).getText().toString());
         click(pay);
         assertEquals("Card payment is not available in this build", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof CheckoutFragment);
         assertEquals("pending", server.byId("transactions", 1).get("status").getAsString());
         assertEquals(1, server.byId("members", 1).getAsJsonArray("memberships").size()); // still Gold only
+        assertEquals(1200, server.byId("members", 1).get("points").getAsInt()); // taken only when the order completes
     }
 
     @Test
@@ -156,6 +161,9 @@ public class StoreTest extends BackEndTest {
         waitFor(() -> server.byId("discounts", 1) != null);
         assertEquals(2, server.byId("discounts", 1).get("member_id").getAsInt()); // Layla's, not the signed-in Omar's
         assertEquals(320, server.byId("members", 2).get("points").getAsInt()); // 300 + 200 x 0.1
+        waitFor(() -> events.stream().anyMatch(AddResponse.class::isInstance));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1200 350", AppRecord.get("account.points", "") + " " + AppRecord.get("account.discount", "")); // Omar's own
     }
 
     @Test
