@@ -62,6 +62,7 @@ class VouchersApi {
             t.remove("token");
             return ok("The ticket was moved to your account");
         });
+        s.on("POST", "tickets/reply", this::reply);
     }
 
     /** A certificate as CertificateListingItem. */
@@ -266,5 +267,16 @@ class VouchersApi {
                 "message", r.p("message"), "certificate_request_id", r.p("certificate_request_id"), "status", "open",
                 "createdAt", LocalDate.now().toString()));
         return obj("data", ticket(t), "messages", List.of("Your ticket was created"));
+    }
+
+    /** Adds the writer's message to a ticket of the token's member, or to a guest ticket with its own ticket token; answered with the ticket. */
+    private JsonObject reply(Req r) {
+        JsonObject m = s.member(r);
+        JsonObject t = s.byId("tickets", r.i("ticket_id"));
+        if (t == null || !(m != null && s(t, "member_id").equals(s(m, "id")) || s(t, "member_id").equals("0") && s(t, "token").equals(r.p("ticket_token"))))
+            return err(404, "No ticket of yours has this number");
+        if (!t.has("replies")) t.add("replies", new JsonArray());
+        t.getAsJsonArray("replies").add(obj("message", r.p("message"), "createdAt", LocalDate.now().toString()));
+        return ok(null, "data", ticket(t));
     }
 }

@@ -109,7 +109,7 @@ import retrofit2.http.Url;
  *                  settings/update, account/delete, location/heartbeat
  * - discounts:     POST checkpin, checkpin/add (multipart), members/validate, coins/add
  * - tickets:       GET tickets, tickets/types, tickets/manual; POST tickets/create, tickets/manual/create,
- *                  tickets/manual/convert
+ *                  tickets/manual/convert, tickets/reply
  * - vouchers:      POST vouchers/list, vouchers/instant/details, vouchers/instant/book,
  *                  vouchers/booking/details, vouchers/book/{hotel,outlet,night},
  *                  vouchers/requests/{cancel,confirm}, vouchers/redeem, stores-benefits/vouchers
@@ -350,6 +350,14 @@ public interface ApiService {
     @POST("tickets/manual/convert")
     Call<BaseResponse> changeManualTicketToNormal(@Header("Authorization") String token,
                                                   @Field("ticket_id") String ticketId);
+
+    /** Adds a message to a ticket: a member's, by the session token, or a guest's, by its own ticket token; the answer carries the ticket. */
+    @FormUrlEncoded
+    @POST("tickets/reply")
+    Call<CreateTicketResponse> replyToTicket(@Header("Authorization") String token,
+                                             @Field("ticket_id") String ticketId,
+                                             @Field("ticket_token") String ticketToken,
+                                             @Field("message") String message);
 
     //---Vouchers (certificates)---------------------------------------------------------------------------------
 

@@ -48,6 +48,7 @@ import com.galtanix.eliteclub.utilities.AppRecord;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -186,6 +187,20 @@ public class SupportTest extends BackEndTest {
     }
 
     @Test
+    public void aGuestAndAMemberAnswerInTheChatAndAnEmptyMessageSendsNothing() throws Exception {
+        AppRecord.put("manual.ticket.id", "2");
+        AppRecord.put("manual.ticket.token", "guest-2-7f3a");
+        app = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        waitFor(() -> shown() instanceof MainSelectFragment);
+        ((OnBoardingActivity) app).openMainLoginFragment();
+        idle();
+        click(R.id.open_live_chat_button);
+        answerTwice(started(ChatActivity.class), 2);
+        signIn("100001", "omar1234");
+        answerTwice(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("ticket_id", "1"), 1);
+    }
+
+    @Test
     public void socialMediaButtonsOpenTheStoredPages() throws Exception {
         signIn("100001", "omar1234");
         run(new IndexJob(1), IndexResponse.class);
@@ -239,6 +254,22 @@ public class SupportTest extends BackEndTest {
     }
 
     //---Helpers: launch, tap, wait----------------------------------------------------------------
+
+    /** Opens the chat, taps send with no message, then sends two: the chat shows each last, the ticket records the two. */
+    private void answerTwice(Intent chat, int ticketId) throws Exception {
+        app = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        waitFor(() -> ((RecyclerView) view(R.id.recycleView)).getAdapter() != null);
+        int rows = ((RecyclerView) view(R.id.recycleView)).getAdapter().getItemCount();
+        click(R.id.send_button);
+        for (String text : new String[]{"Thank you", "Any news?"}) {
+            ((TextView) view(R.id.message_edit_text)).setText(text);
+            click(R.id.send_button);
+            assertEquals(text, ((TextView) row(waitForList(++rows), rows - 1).findViewById(R.id.row_title)).getText().toString());
+        }
+        JsonArray replies = server.byId("tickets", ticketId).getAsJsonArray("replies");
+        assertEquals(rows - 1, replies.size());
+        assertEquals("Thank you", replies.get(rows - 3).getAsJsonObject().get("message").getAsString());
+    }
 
     /** Signs in (card given) and starts the main screen, then taps the menu entry (MenuAdapter's order; 0 home). */
     private void open(String card, String password, int menuEntry) throws Exception {

@@ -3,7 +3,7 @@ package com.galtanix.eliteclub.models.ticketingSystem;
 import java.util.List;
 
 /**
- * Answer of the create-ticket call: the new ticket.
+ * Answer of the create-ticket call: the new ticket; and of the reply call: the ticket with the reply.
  */
 public class CreateTicketResponse {
 

@@ -2,7 +2,9 @@ package com.galtanix.eliteclub.ui.inApp;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtanix.eliteclub.R;
 import com.galtanix.eliteclub.adapters.RowsAdapter;
 import com.galtanix.eliteclub.api.NetworkService;
+import com.galtanix.eliteclub.models.ticketingSystem.CreateTicketResponse;
 import com.galtanix.eliteclub.models.ticketingSystem.MemberTicketsResponse;
 import com.galtanix.eliteclub.models.ticketingSystem.Ticket;
 import com.galtanix.eliteclub.models.ticketingSystem.TicketReply;
@@ -28,7 +31,8 @@ import retrofit2.Response;
 /**
  * A ticket's conversation: the ticket handed over as JSON under "ticket_object", or, from a push
  * message, found by "ticket_id" among the member's tickets. While it shows, AppRecord
- * "chat.view.flag" holds the ticket id, so the push service shows no notification for it.
+ * "chat.view.flag" holds the ticket id, so the push service shows no notification for it. A message
+ * typed below is added to the ticket (by the session token, or by a guest ticket's stored ticket token).
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -37,11 +41,12 @@ public class ChatActivity extends AppCompatActivity {
     private View loadingView;
     private View hintLayout;
     private RecyclerView list;
+    private EditText messageEditText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_fragment);
+        setContentView(R.layout.activity_chat);
         titleView = findViewById(R.id.screenTitleTextView);
         loadingView = findViewById(R.id.loading_view);
         hintLayout = findViewById(R.id.hint_layout);
@@ -52,6 +57,16 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        messageEditText = findViewById(R.id.message_edit_text);
+        messageEditText.setHint(LanguageDictionary.getInstance().getText("message"));
+        TextView sendButton = findViewById(R.id.send_button);
+        sendButton.setText(LanguageDictionary.getInstance().getText("send"));
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
             }
         });
 
@@ -83,6 +98,27 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MemberTicketsResponse> call, Throwable t) {
                 show(null);
+            }
+        });
+    }
+
+    /** Sends a non-empty message and shows the ticket the answer carries, the message last. */
+    private void send() {
+        String message = messageEditText.getText().toString().trim();
+        if (message.length() == 0) return;
+        NetworkService.getInstance().getAPI().replyToTicket(AppRecord.get("token", ""), ticketId, AppRecord.get("manual.ticket.token", ""), message).enqueue(new Callback<CreateTicketResponse>() {
+            @Override
+            public void onResponse(Call<CreateTicketResponse> call, Response<CreateTicketResponse> response) {
+                if (response.body() != null && response.body().getData() != null) {
+                    messageEditText.setText("");
+                    show(response.body().getData());
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CreateTicketResponse> call, Throwable t) {
+                Toast.makeText(ChatActivity.this, LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
             }
         });
     }
