@@ -1,15 +1,14 @@
-// Stand-in for the Facebook SDK (com.facebook): the token a successful login carries (never issued in this build).
+// Stand-in for the Facebook SDK (com.facebook): the token of a stand-in sign-in; it carries the account typed there.
 package com.facebook;
+
+import org.json.JSONObject;
 
 public final class AccessToken {
 
-    private final String token;
+    /** The typed account (id, name, first_name, last_name, email), the "me" request's answer. */
+    final JSONObject account;
 
-    AccessToken(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
+    public AccessToken(JSONObject account) {
+        this.account = account;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Facebook SDK (com.facebook): no Facebook account in this build, so no result ever arrives here.
+// Stand-in for the Facebook SDK (com.facebook): the stand-in sign-in answers by dialog, so no activity result arrives here.
 package com.facebook;
 
 import android.content.Intent;
 
 /**
- * Receives the activity results of Facebook screens. This build starts none, so every result is
- * left to the caller (false).
+ * Receives the activity results of Facebook screens. The stand-ins start none (they ask in
+ * dialogs), so every result is left to the caller (false).
  */
 public interface CallbackManager {
 

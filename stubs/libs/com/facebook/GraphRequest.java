@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (com.facebook): a Graph request; with no Facebook account it answers with no object.
+// Stand-in for the Facebook SDK (com.facebook): the "me" Graph request, answered with the account its token carries.
 package com.facebook;
 
 import android.os.Bundle;
@@ -8,8 +8,8 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 /**
- * executeAsync calls back on the main thread with a null object, as the real request does when
- * it fails.
+ * executeAsync calls back on the main thread with the account typed in the stand-in sign-in (a
+ * null object without a token, as the real request does when it fails).
  */
 public class GraphRequest {
 
@@ -17,15 +17,17 @@ public class GraphRequest {
         void onCompleted(JSONObject object, GraphResponse response);
     }
 
+    private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(GraphJSONObjectCallback callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        this.accessToken = accessToken;
         this.callback = callback;
     }
 
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(callback);
+        return new GraphRequest(accessToken, callback);
     }
 
     public void setParameters(Bundle parameters) {
@@ -43,7 +45,11 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(null, new GraphResponse("Facebook is not available in this build"));
+                if (accessToken == null) {
+                    callback.onCompleted(null, new GraphResponse("No access token"));
+                } else {
+                    callback.onCompleted(accessToken.account, new GraphResponse(null));
+                }
             }
         });
     }

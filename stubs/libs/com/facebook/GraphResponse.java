@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (com.facebook): the reply of a Graph request; in this build always "no account".
+// Stand-in for the Facebook SDK (com.facebook): the reply of a Graph request, with its error (null on success).
 package com.facebook;
 
 public class GraphResponse {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (com.facebook.login): the result of a successful login (never produced in this build).
+// Stand-in for the Facebook SDK (com.facebook.login): the result of a successful (stand-in) login.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

@@ -1,14 +1,13 @@
-// Stand-in for the Facebook SDK (com.facebook.login.widget): a plain button whose login reports cancel (no Facebook account).
+// Stand-in for the Facebook SDK (com.facebook.login.widget): a plain button whose click asks for the account in the stand-in sign-in dialog.
 package com.facebook.login.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
@@ -16,8 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A click runs the app's own click listener, then reports onCancel (posted on the main thread) to
- * the callback registered last.
+ * A click runs the app's own click listener, then shows LoginManager's stand-in sign-in dialog;
+ * its answer goes to the callback registered last (onSuccess, or onCancel).
  */
 public class LoginButton extends Button {
 
@@ -51,14 +50,7 @@ public class LoginButton extends Button {
     @Override
     public boolean performClick() {
         boolean handled = super.performClick();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onCancel();
-                }
-            }
-        });
+        LoginManager.askAccount(getContext(), result -> LoginManager.report(callback, result));
         return true;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the Facebook SDK (com.facebook.share.widget): app invites cannot be shown in this build.
+// Stand-in for the Facebook SDK (com.facebook.share.widget): the app invite, asked in a plain Send / Cancel dialog.
 package com.facebook.share.widget;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.AlertDialog;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.share.model.AppInviteContent;
 
 /**
- * canShow() is false: there is no Facebook app or account. show() reports onCancel.
+ * canShow() is true. show() asks whether to send the invite: Send reports onSuccess to the
+ * registered callback, Cancel (or back) onCancel. No invite leaves the device.
  */
 public class AppInviteDialog {
 
@@ -19,13 +19,15 @@ public class AppInviteDialog {
         }
     }
 
+    private final Activity activity;
     private FacebookCallback<Result> callback;
 
     public AppInviteDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public static boolean canShow() {
-        return false;
+        return true;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
@@ -33,13 +35,22 @@ public class AppInviteDialog {
     }
 
     public void show(AppInviteContent content) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onCancel();
-                }
-            }
-        });
+        new AlertDialog.Builder(activity)
+                .setTitle("Invite friends with Facebook (stand-in)")
+                .setMessage("Send the invite to your Facebook friends?")
+                .setPositiveButton("Send", (dialog, which) -> {
+                    if (callback != null) {
+                        callback.onSuccess(new Result());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelled())
+                .setOnCancelListener(dialog -> cancelled())
+                .show();
+    }
+
+    private void cancelled() {
+        if (callback != null) {
+            callback.onCancel();
+        }
     }
 }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtanix.eliteclub.BackEndTest;
 import com.galtanix.eliteclub.R;
-import com.galtanix.eliteclub.delegates.GraphRequestResponse;
 import com.galtanix.eliteclub.jobs.IndexJob;
 import com.galtanix.eliteclub.models.index.IndexResponse;
 import com.galtanix.eliteclub.ui.inApp.BaseActivity;
@@ -38,10 +41,10 @@ import com.galtanix.eliteclub.utilities.AppRecord;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,9 +166,13 @@ public class OnBoardingTest extends BackEndTest {
     }
 
     @Test
-    public void aStoredFacebookAccountSignsIn() throws Exception {
+    public void facebookButtonSignsInAStoredAccountAndCancelKeepsTheScreen() throws Exception {
         LoginActivity a = loginScreen();
-        facebookAnswers("fb-1002", "Layla Haddad", "layla@example.com");
+        facebookAnswers(a);
+        idle(1000);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        facebookAnswers(a, "fb-1002", "Layla", "Haddad", "layla@example.com");
         assertEquals("facebook", next(a, BaseActivity.class).getStringExtra("login_type"));
         assertEquals("Layla", AppRecord.get("first.name", ""));
     }
@@ -173,7 +180,7 @@ public class OnBoardingTest extends BackEndTest {
     @Test
     public void aSocialAccountWithoutAPhoneSignsInOnceItsNumberIsVerified() throws Exception {
         LoginActivity a = loginScreen();
-        facebookAnswers("google-1003", "Karim Nasser", "karim@example.com");
+        facebookAnswers(a, "google-1003", "Karim", "Nasser", "karim@example.com");
         Intent askPhone = next(a, LoginActivityPhone.class);
         LoginActivityPhone phone = Robolectric.buildActivity(LoginActivityPhone.class, askPhone).setup().get();
         ((CountryCodePicker) phone.findViewById(R.id.ccp)).setCountryForPhoneCode(971);
@@ -244,9 +251,14 @@ public class OnBoardingTest extends BackEndTest {
         return a;
     }
 
-    /** What the Facebook SDK reports after a sign-in (the stand-in never signs in). */
-    private static void facebookAnswers(String id, String name, String email) throws Exception {
-        EventBus.getDefault().post(new GraphRequestResponse(new JSONObject().put("id", id).put("name", name).put("email", email)));
+    /** Presses the screen's Facebook button and types the account (id, first and last name, e-mail) into the stand-in's dialog: OK, or Cancel with none. */
+    private static void facebookAnswers(Activity a, String... account) throws Exception {
+        a.findViewById(R.id.facebookBtn).performClick();
+        idle(100);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup form = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        for (int i = 0; i < account.length; i++) ((TextView) form.getChildAt(i)).setText(account[i]);
+        dialog.getButton(account.length > 0 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
     }
 
     /** Checks the list's row (once it shows the title) and submits. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,10 +176,23 @@ public class ShellTest extends BackEndTest {
                 ShareContactsFragment.class, null, SocialMediaFragment.class, RateFragment.class, HelpFragment.class,
                 LegalsFragment.class, SettingsFragment.class, HomeFragment.class};
         for (int i = 0; i < screens.length; i++) {
-            if (screens[i] == null) continue; // the Facebook invite dialog, which cannot show without the Facebook app
+            if (screens[i] == null) continue; // the Facebook invite dialog (inviteFriendsAwardsItsCoinsOnceWhenSent)
             menu(i % 19);
             await(screens[i].asSubclass(Fragment.class));
         }
+    }
+
+    @Test
+    public void inviteFriendsAwardsItsCoinsOnceWhenSent() throws Exception {
+        start("100001", "omar1234");
+        menu(13);
+        invite(DialogInterface.BUTTON_NEGATIVE);
+        Thread.sleep(500);
+        assertEquals(40, member().get("coins").getAsInt());
+        menu(13);
+        invite(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> member().get("coins").getAsInt() == 50 && menuEntry(13).getVisibility() == View.GONE);
+        eventually("50", () -> text(root(), R.id.coins_text_view));
     }
 
     @Test
@@ -493,6 +508,12 @@ public class ShellTest extends BackEndTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.setSelectedIndex(dialog.getItems().indexOf(item));
         answer(DialogAction.POSITIVE);
+    }
+
+    /** Answers the Facebook stand-in's invite dialog (Send or Cancel). */
+    private static void invite(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void answer(DialogAction button) {

@@ -195,9 +195,8 @@ public class SupportTest extends BackEndTest {
     }
 
     @Test
-    public void referringAFriendSharesAndAwardsOnceAndTheInviteNeedsFacebook() throws Exception {
-        open("100002", "layla1234", 13);
-        open(null, null, 11);
+    public void referringAFriendSharesAndAwardsOnce() throws Exception {
+        open("100002", "layla1234", 11);
         click(R.id.actionBtn);
         assertEquals(Intent.ACTION_SEND, started(null).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
         waitFor(() -> AppRecord.get("refer_friend", "").equals("1"));
