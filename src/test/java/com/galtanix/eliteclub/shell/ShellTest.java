@@ -291,6 +291,16 @@ public class ShellTest extends BackEndTest {
     }
 
     @Test
+    public void backOnTheUpdatesAskedAtLoginSkipsThem() throws Exception {
+        start("100003", "karim1234", "update_profile", "update_password");
+        await(UpdateProfileFragment.class);
+        app.onBackPressed();
+        await(UpdatePasswordFragment.class);
+        app.onBackPressed();
+        await(HomeFragment.class);
+    }
+
+    @Test
     public void changedPasswordNeedsTheOldOneAndThenSignsIn() throws Exception {
         start("100001", "omar1234");
         click(openSettings(), R.id.changePasswordBtn);
@@ -374,10 +384,10 @@ public class ShellTest extends BackEndTest {
 
     //---helpers---------------------------------------------------------------------------------------
 
-    /** Signs in as the login screen does (LoginJob; IndexJob at start), then opens the main screen with the extras set to "1". */
+    /** Signs in as the login screen does (IndexJob at start, then LoginJob), then opens the main screen with the extras set to "1". */
     private void start(String card, String password, String... extras) throws Exception {
-        run(new LoginJob(1, card, password), LoginResponse.class);
         run(new IndexJob(1), IndexResponse.class);
+        run(new LoginJob(1, card, password), LoginResponse.class);
         events.clear();
         Intent intent = new Intent();
         for (String extra : extras) intent.putExtra(extra, "1");

@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtanix.eliteclub.BackEndTest;
 import com.galtanix.eliteclub.R;
+import com.galtanix.eliteclub.jobs.LoginJob;
+import com.galtanix.eliteclub.models.member.LoginResponse;
 import com.galtanix.eliteclub.ui.inApp.BaseActivity;
 import com.galtanix.eliteclub.ui.inApp.fragments.BuyCoinsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.HomeFragment;
@@ -33,6 +35,7 @@ import com.galtanix.eliteclub.ui.inApp.fragments.store.StoreListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.WishListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.CoinStoreItemDetailsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.EliteClubItemDetailsFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.store.details.GiftStoreItemDetailsFragment;
 import com.google.gson.JsonObject;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -127,6 +130,24 @@ public class StoreTest extends BackEndTest {
     }
 
     @Test
+    public void rangeGiftCardTakesThePointsOffItsAmountAndChecksOut() throws Exception {
+        StoreListFragment store = open(4, StoreListFragment.class);
+        ((ViewPager) find(store, R.id.viewPager)).setCurrentItem(2); // Gifts
+        waitFor(() -> row(tab(store), 1) != null);
+        click(row(tab(store), 1)); // the spa gift card, AED 50 to 1000
+        Fragment details = waitFor(GiftStoreItemDetailsFragment.class);
+        click(find(details, R.id.useRewardsPointsAppCompatCheckBox));
+        assertEquals("-AED 50.00", ((TextView) find(details, R.id.discountNexaLightTextView)).getText().toString());
+        assertEquals("AED 0.00", ((TextView) find(details, R.id.totalNexaBoldTextView)).getText().toString());
+        click(find(details, R.id.checkoutBtn));
+        View pay = find(waitFor(CheckoutFragment.class), R.id.checkoutBtn);
+        waitFor(() -> pay.getVisibility() == View.VISIBLE);
+        click(pay);
+        waitFor(GongrateFragment.class);
+        assertEquals(700, server.byId("members", 1).get("points").getAsInt()); // 1200 - 50 x 10
+    }
+
+    @Test
     public void buyCoinsListsThePackages() throws Exception {
         Fragment coins = open(6, BuyCoinsFragment.class);
         RecyclerView list = find(coins, R.id.recycleView);
@@ -169,9 +190,9 @@ public class StoreTest extends BackEndTest {
         assertEquals(7, server.byId("tickets", 3).get("type_id").getAsInt());
     }
 
-    /** Signs in as Omar and starts the app's main screen (home). */
+    /** Signs in as Omar, as the login screen does, and starts the app's main screen (home). */
     private void start() throws Exception {
-        signIn("100001", "omar1234");
+        run(new LoginJob(1, "100001", "omar1234"), LoginResponse.class);
         app = Robolectric.buildActivity(BaseActivity.class).setup().get();
         waitFor(HomeFragment.class);
     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Asks a member whose login said "update_password" for a new password (twice), then goes home.
  */
-public class UpdatePasswordFragment extends Fragment {
+public class UpdatePasswordFragment extends Fragment implements BaseActivity.ActivityListener {
     NexaBoldTextView screenTitleTextView;
     NexaLightEditText newPasswordEditText;
     NexaLightEditText confirmNewPasswordEditText;
@@ -76,6 +76,25 @@ public class UpdatePasswordFragment extends Fragment {
             AppRecord.put("update.password", "0");
             ((BaseActivity) getActivity()).openHomeFragment();
         }
+    }
+
+    /** The back key skips, as the next button does (after sign-in nothing lies under this screen). */
+    @Override
+    public void onBackClick() {
+        onViewClicked(nextButton);
+    }
+
+    // Held only while shown: the screen that follows takes it before this one's view is gone.
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((BaseActivity) getActivity()).setActivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((BaseActivity) getActivity()).setActivityListener(null);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Asks a member whose login said "update_profile" for the name and e-mail, then goes on to the
  * password update when that is due too (BaseActivity.openUpdatePasswordFragment), else home.
  */
-public class UpdateProfileFragment extends Fragment {
+public class UpdateProfileFragment extends Fragment implements BaseActivity.ActivityListener {
     NexaBoldTextView screenTitleTextView;
     NexaLightEditText firstNameEditText;
     NexaLightEditText lastNameEditText;
@@ -121,6 +121,25 @@ public class UpdateProfileFragment extends Fragment {
             AppRecord.put("update.profile", "0");
             ((BaseActivity) getActivity()).openUpdatePasswordFragment();
         }
+    }
+
+    /** The back key skips, as the next button does (after sign-in nothing lies under this screen). */
+    @Override
+    public void onBackClick() {
+        onViewClicked(nextButton);
+    }
+
+    // Held only while shown: the screen that follows takes it before this one's view is gone.
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((BaseActivity) getActivity()).setActivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((BaseActivity) getActivity()).setActivityListener(null);
     }
 
     @Override

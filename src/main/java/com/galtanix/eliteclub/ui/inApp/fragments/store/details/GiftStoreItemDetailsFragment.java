@@ -398,7 +398,7 @@ public class GiftStoreItemDetailsFragment extends Fragment {
             } else  {
                 // For a range price, the minimum is the starting amount and the user may type
                 // another value within the bounds.
-                Price = data.getRangePrice().getMinValue();
+                PriceWithVat = Price = data.getRangePrice().getMinValue();
                 data.setUserPoints(false);
                 data.setSetPriceAfterDiscount(Price);
                 currency = data.getRangePrice().getCurrency();
@@ -448,6 +448,7 @@ public class GiftStoreItemDetailsFragment extends Fragment {
                                 } else {
                                     Price = priceNexaBoldEditText.getText().toString();
                                 }
+                                PriceWithVat = Price;
 
                                 data.setUserPoints(false);
                                 data.setSetPriceAfterDiscount(Price);
