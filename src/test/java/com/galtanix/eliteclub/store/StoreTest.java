@@ -140,6 +140,10 @@ public class StoreTest extends BackEndTest {
         ((ViewPager) find(store, R.id.viewPager)).setCurrentItem(2); // Gifts
         waitFor(() -> row(tab(store), 1) != null);
         click(row(tab(store), 1)); // the spa gift card, AED 50 to 1000
+        click(find(waitFor(GiftStoreItemDetailsFragment.class), R.id.checkoutBtn)); // unticked: the card pays it all
+        waitFor(() -> server.byId("transactions", 1) != null);
+        assertEquals(0, server.byId("transactions", 1).get("points").getAsInt());
+        app.onBackPressed();
         Fragment details = waitFor(GiftStoreItemDetailsFragment.class);
         click(find(details, R.id.useRewardsPointsAppCompatCheckBox));
         assertEquals("-AED 50.00", ((TextView) find(details, R.id.discountNexaLightTextView)).getText().toString());

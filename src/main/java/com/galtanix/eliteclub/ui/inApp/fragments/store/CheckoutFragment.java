@@ -629,10 +629,10 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
 
                 ApiService api = NetworkService.getInstance().getAPI();
                 // HOTELVOUCHERS goes to its own endpoint and also sends member.ship.id. Both gift
-                // requests always send "1" for the points flag and pass the discounted price.
+                // requests send the points flag from isUserPoints and pass the discounted price.
                 Call<BuyStoreItemResponse> buyGiftStoreItem = !giftStoreItem.getType().equals("HOTELVOUCHERS")
-                        ? api.buyGiftStoreItem(AppRecord.get("token", ""), giftStoreItem.getId() + "", getDeviceId(getActivity()), "1", giftStoreItem.getSetPriceAfterDiscount())
-                        : api.buyHotelVoucherItem(AppRecord.get("token", ""), giftStoreItem.getId() + "", getDeviceId(getActivity()), "1", giftStoreItem.getSetPriceAfterDiscount(), AppRecord.get("member.ship.id", ""));
+                        ? api.buyGiftStoreItem(AppRecord.get("token", ""), giftStoreItem.getId() + "", getDeviceId(getActivity()), giftStoreItem.isUserPoints() ? "1" : "0", giftStoreItem.getSetPriceAfterDiscount())
+                        : api.buyHotelVoucherItem(AppRecord.get("token", ""), giftStoreItem.getId() + "", getDeviceId(getActivity()), giftStoreItem.isUserPoints() ? "1" : "0", giftStoreItem.getSetPriceAfterDiscount(), AppRecord.get("member.ship.id", ""));
                 buyGiftStoreItem.enqueue(new Callback<BuyStoreItemResponse>() {
                     @Override
                     public void onResponse(Call<BuyStoreItemResponse> call, Response<BuyStoreItemResponse> response) {
