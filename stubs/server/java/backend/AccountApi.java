@@ -208,7 +208,7 @@ class AccountApi {
         int unread = 0;
         for (JsonObject n : m.has("notifications") ? asObjects(m.getAsJsonArray("notifications")) : new ArrayList<JsonObject>())
             if (!n.get("read").getAsBoolean()) unread++;
-        return obj("code", 200, "success", true, "data", obj("member", obj(
+        return obj("code", 200, "success", true, "data", obj("member", obj("id", m.get("id"),
                 "first_name", s(p, "first_name"), "last_name", s(p, "last_name"), "email", s(p, "email"),
                 "mobile", phone(m).isEmpty() ? "" : s(p, "mobile_country_code") + phone(m), "photo", s(m, "photo"),
                 "card", s(m, "card"), "qrcode", s(m, "qrcode"), "expiry_date", subs.isEmpty() ? "" : s(subs.get(0), "expiry_date"),

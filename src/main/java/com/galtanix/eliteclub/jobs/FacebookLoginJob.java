@@ -253,8 +253,8 @@ public class FacebookLoginJob extends BaseJob {
                         } catch ( Exception ex) {
                             AppRecord.put("account.member", null);
                         }
-                        // checkAuth carries no id; the profile's member does, as IndexJob reads it.
-                        AppRecord.putInt("account.id", NetworkService.getInstance().getAPI().profile(AppRecord.get("token", ""), AppRecord.get("language.code", "EN")).execute().body().getData().getMember().getId());
+                        // The member's id, which IndexJob stores only when it runs with a token.
+                        AppRecord.putInt("account.id", authResponse.body().getData().getMember().getId());
                         return true;
                     }
                     else

@@ -5,6 +5,7 @@ package com.galtanix.eliteclub.models.Auth;
  */
 public class AuthResponseDataMember {
 
+    private int id;
     private String first_name;
     private String last_name;
     private String email;
@@ -31,6 +32,10 @@ public class AuthResponseDataMember {
     private String refer_points;
     private int unread_notifications_count;
     private String[] membership;
+
+    public int getId() {
+        return id;
+    }
 
     public String getFirst_name() {
         return first_name;
