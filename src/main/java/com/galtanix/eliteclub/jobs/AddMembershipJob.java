@@ -50,23 +50,30 @@ public class AddMembershipJob extends BaseJob {
 
         if (response.code() == 200 && response.body() != null) {
             if (response.body().isSuccess() && response.body().getCode() == 200) {
-                // The payment is spent by now, so a failed reload must not send the request
-                // again: the next login or start-up reloads the member anyway.
-                try {
-                    if (FacebookLoginJob.storeMember()) {
-                        FacebookLoginJob.storePrograms();
-                    }
-                } catch (Throwable t) {
-                    t.printStackTrace();
-                }
-                EventBus.getDefault().post(new MemberShipUpdate());
-                EventBus.getDefault().post(new UpdateMenuEvent());
+                reloadMember();
             }
             EventBus.getDefault().post(response.body());
         } else {
             AddMembershipResponse error = readErrorBody(response, AddMembershipResponse.class);
             EventBus.getDefault().post(error != null ? error : new AddMembershipResponse());
         }
+    }
+
+    /**
+     * Reloads the member (points, coins, membership, cards, expiry) and programs after a purchase
+     * and tells the home screen and menu. The payment is spent by now, so a failed reload must not
+     * send the request again: the next login or start-up reloads the member anyway.
+     */
+    public static void reloadMember() {
+        try {
+            if (FacebookLoginJob.storeMember()) {
+                FacebookLoginJob.storePrograms();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        EventBus.getDefault().post(new MemberShipUpdate());
+        EventBus.getDefault().post(new UpdateMenuEvent());
     }
 
     @Override

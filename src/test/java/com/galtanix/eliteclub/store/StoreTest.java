@@ -116,7 +116,7 @@ public class StoreTest extends BackEndTest {
     }
 
     @Test
-    public void checkoutPaidWithPointsHandsOverTheCoins() throws Exception {
+    public void purchasesPaidWithPointsHandOverTheCoinsAndReloadTheMember() throws Exception {
         StoreListFragment store = coinsTab();
         waitFor(() -> row(tab(store), 1) != null);
         click(row(tab(store), 1)); // 100 coins for 210 points
@@ -132,6 +132,25 @@ public class StoreTest extends BackEndTest {
         JsonObject omar = server.byId("members", 1);
         assertEquals(990, omar.get("points").getAsInt());
         assertEquals(140, omar.get("coins").getAsInt());
+        TextView menuBalance = app.findViewById(R.id.menu_balance);
+        waitFor(() -> menuBalance.getText().toString().contains("990") && menuBalance.getText().toString().contains("140"));
+        click(((ViewGroup) app.findViewById(R.id.menu_items)).getChildAt(4)); // the store, on to its gifts
+        StoreListFragment gifts = waitFor(StoreListFragment.class);
+        ((ViewPager) find(gifts, R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> row(tab(gifts), 1) != null);
+        click(row(tab(gifts), 1)); // the spa gift card, AED 50 for 500 points
+        Fragment gift = waitFor(GiftStoreItemDetailsFragment.class);
+        assertEquals("990 points available", ((TextView) find(gift, R.id.rewardsPointsTextView)).getText().toString());
+        click(find(gift, R.id.useRewardsPointsAppCompatCheckBox));
+        click(find(gift, R.id.checkoutBtn));
+        View giftPay = find(waitFor(CheckoutFragment.class), R.id.checkoutBtn);
+        waitFor(() -> giftPay.getVisibility() == View.VISIBLE);
+        click(giftPay);
+        waitFor(GongrateFragment.class);
+        click(((ViewGroup) app.findViewById(R.id.menu_items)).getChildAt(0));
+        Fragment home = waitFor(HomeFragment.class);
+        waitFor(() -> "490".equals(((TextView) find(home, R.id.points_text_view)).getText().toString()));
+        assertEquals("140", ((TextView) find(home, R.id.coins_text_view)).getText().toString());
     }
 
     @Test

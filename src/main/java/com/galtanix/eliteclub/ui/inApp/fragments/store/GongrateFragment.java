@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galtanix.eliteclub.R;
+import com.galtanix.eliteclub.jobs.AddMembershipJob;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
 
 /**
@@ -20,6 +21,13 @@ public class GongrateFragment extends Fragment {
 
     public static GongrateFragment newInstance() {
         return new GongrateFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The purchase has changed the member's points and coins.
+        new Thread(AddMembershipJob::reloadMember).start();
     }
 
     @Override
