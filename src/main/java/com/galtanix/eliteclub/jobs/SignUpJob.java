@@ -16,7 +16,8 @@ import retrofit2.Response;
  * Creates an account from what the sign-up pages stored (first.name, last.name, account.email,
  * account.password, country.number.code, account.phone). The answer is a LoginResponse: code 200
  * signs the new member in (token, checkAuth, programs, as LoginJob), code 202 asks for a phone
- * number. Subscribers always get one LoginResponse.
+ * number. Subscribers always get one LoginResponse. The form's Facebook button stores a Facebook
+ * account and no password: that account signs up through FacebookLoginJob's social login instead.
  */
 public class SignUpJob extends BaseJob {
 
@@ -31,6 +32,10 @@ public class SignUpJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
+        if (AppRecord.get("account.password", "").equals("") && !AppRecord.get("account.social.id", "").equals("")) {
+            new FacebookLoginJob(getPriority()).onRun();
+            return;
+        }
         String playerId = "";
         try {
             playerId = OneSignal.getDeviceState().getUserId();

@@ -236,6 +236,29 @@ public class OnBoardingTest extends BackEndTest {
         assertEquals("501112233", nadia.getAsJsonObject("profile").get("mobile_number").getAsString());
     }
 
+    @Test
+    public void signUpFormsFacebookButtonCreatesTheNewAccountWithTheVerifiedPhone() throws Exception {
+        run(new IndexJob(1), IndexResponse.class);
+        SignUpActivity a = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        facebookAnswers(a, "fb-6604", "Nadia", "Farah", "nadia.farah@example.com");
+        Intent askPhone = next(a, LoginActivityPhone.class);
+        shadowOf(a).receiveResult(askPhone, Activity.RESULT_OK, new Intent().putExtra("result", "+96171123456"));
+        assertEquals("new_sign_up", next(a, BaseActivity.class).getStringExtra("login_type"));
+        JsonObject nadia = server.byId("members", 4);
+        JsonObject profile = nadia.getAsJsonObject("profile");
+        assertEquals("fb-6604 Nadia Farah nadia.farah@example.com 961 71123456", nadia.get("social_id").getAsString() + " "
+                + profile.get("first_name").getAsString() + " " + profile.get("last_name").getAsString() + " " + profile.get("email").getAsString()
+                + " " + profile.get("mobile_country_code").getAsString() + " " + profile.get("mobile_number").getAsString());
+        assertEquals(4, AppRecord.getInt("account.id", 0));
+
+        AppRecord.clear(); // signed out: the login screen's Facebook button finds the same member
+        LoginActivity login = loginScreen();
+        facebookAnswers(login, "fb-6604", "Nadia", "Farah", "nadia.farah@example.com");
+        next(login, BaseActivity.class);
+        assertEquals(4, AppRecord.getInt("account.id", 0));
+        assertNull(server.byId("members", 5));
+    }
+
     /** The launcher without a token, on the language/country choice. */
     private OnBoardingActivity choice() throws Exception {
         OnBoardingActivity a = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
