@@ -45,12 +45,13 @@ public class FacebookLoginJob extends BaseJob {
     @Override
     public void onRun() throws Throwable
     {
-        // The empty default lets the login go ahead without a push player id. Any exception while
-        // reading the OneSignal device state is printed and ignored.
-        String playerId = "";
         // A password typed on the sign-up form before is not this account's: SignUpJob reads its
         // absence as the Facebook sign-up.
         AppRecord.put("account.password", null);
+
+        // The empty default lets the login go ahead without a push player id. Any exception while
+        // reading the OneSignal device state is printed and ignored.
+        String playerId = "";
 
         try {
             playerId = OneSignal.getDeviceState().getUserId();
