@@ -64,6 +64,10 @@ public class RealmResults<E> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     /** Called by the store after a commit that changed this class, on the committing thread. */
     void onClassChanged() {
         if (handler == null) {

@@ -18,9 +18,9 @@ public class AddCoinsJob extends BaseJob {
     String type;
 
     public AddCoinsJob(int priority,String type) {
-        // One single-instance id covers every type, so award requests of different types share one
-        // queue slot.
-        super(new Params(priority).requireNetwork().groupBy("AddCoinsJob").singleInstanceBy("AddCoinsJob"));
+        // The single-instance id carries the type, so a waiting award of one type drops only a
+        // repeat of that type, not an award of another.
+        super(new Params(priority).requireNetwork().groupBy("AddCoinsJob").singleInstanceBy("AddCoinsJob" + type));
         this.type = type;
 
     }

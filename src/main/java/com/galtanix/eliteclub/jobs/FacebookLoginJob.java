@@ -276,6 +276,9 @@ public class FacebookLoginJob extends BaseJob {
                         // ids. An exception here or in the selection loops below leaves onRun, and
                         // no event is posted for this run.
                         Response<ProgramsResponse> programsResponse = NetworkService.getInstance().getAPI().programs(AppRecord.get("token", ""), AppRecord.get("language.code", "EN"), AppRecord.get("program.id", ""), AppRecord.get("country.id", ""), AppRecord.get("member.ship.id", "")).execute();
+                        // A non-200 answer has no body: it is returned as it is, and nothing is stored.
+                        if (programsResponse.code() != 200)
+                            return programsResponse;
 
                         boolean memberSelected = false;
 

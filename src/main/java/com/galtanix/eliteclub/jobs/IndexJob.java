@@ -183,7 +183,8 @@ public class IndexJob extends BaseJob {
                     realm.copyToRealmOrUpdate(response.body().getData().getAppLaunchImages());
                     realm.commitTransaction();
                 } catch (Exception e) {
-
+                    if (realm.isInTransaction())
+                        realm.cancelTransaction();
                 }
                 if (response.body().getData().getProfile() != null) {
                     // A member id of 0 leaves account.id unchanged.

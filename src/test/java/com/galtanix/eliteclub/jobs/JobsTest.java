@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.birbit.android.jobqueue.JobManager;
 import com.galtanix.eliteclub.BackEndTest;
 import com.galtanix.eliteclub.delegates.PointsUpdatedEvent;
 import com.galtanix.eliteclub.models.checkpin.add.AddResponse;
@@ -16,9 +17,11 @@ import com.galtanix.eliteclub.models.programs.ProgramsResponseDataMembership;
 import com.galtanix.eliteclub.models.programs.ProgramsResponseDataPrograms;
 import com.galtanix.eliteclub.models.tours.ToursResponseData;
 import com.galtanix.eliteclub.utilities.AppRecord;
+import com.galtanix.eliteclub.utilities.EliteClubApp;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MultipartBody;
 
@@ -77,6 +80,22 @@ public class JobsTest extends BackEndTest {
     }
 
     @Test
+    public void addCoinsJobsOfTwoTypesQueuedTogetherAreBothAwarded() throws Exception {
+        signIn("100001", "omar1234");
+        JobManager jobs = ((EliteClubApp) RuntimeEnvironment.getApplication()).jobManager();
+        jobs.stop(); // both wait in the queue, as while offline
+        jobs.addJobInBackground(new AddCoinsJob(1, "facebook-invite"));
+        jobs.addJobInBackground(new AddCoinsJob(1, "share_contacts"));
+        Thread.sleep(200);
+        jobs.start();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && events.stream().filter(e -> e instanceof PointsUpdatedEvent).count() < 2; Thread.sleep(50)) ;
+        assertEquals(60, server.byId("members", 1).get("coins").getAsInt());
+        assertEquals("1", AppRecord.get("facebook_invite", null));
+        assertEquals("1", AppRecord.get("share.contact", null));
+    }
+
+    @Test
     public void facebookLoginJobSignsInAStoredSocialAccount() throws Exception {
         AppRecord.put("account.social.id", "fb-1002");
         AppRecord.put("account.phone", "509876543");
@@ -89,6 +108,18 @@ public class JobsTest extends BackEndTest {
         assertEquals("1", AppRecord.get("program.id", null));
         assertEquals(1, cached(ProgramsResponseDataPrograms.class));
         assertEquals(1, cached(ProgramsResponseDataMembership.class));
+    }
+
+    @Test
+    public void facebookLoginJobSignsInWhenTheProgramsCallFailsAndKeepsNoPrograms() throws Exception {
+        server.byId("memberships", 2).remove("program_id"); // Layla's Platinum: the programs call answers 500
+        AppRecord.put("account.social.id", "fb-1002");
+        AppRecord.put("account.phone", "509876543");
+        AppRecord.put("country.number.code", "+971");
+        assertTrue(run(new FacebookLoginJob(1), LoginResponse.class).getSuccess());
+        assertFalse(AppRecord.get("token", "").isEmpty());
+        assertEquals("Layla", AppRecord.get("first.name", null));
+        assertEquals(0, cached(ProgramsResponseDataPrograms.class));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galtanix.eliteclub.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtanix.eliteclub.BackEndTest;
@@ -124,6 +126,23 @@ public class OnBoardingTest extends BackEndTest {
     }
 
     @Test
+    public void aToursScreenLeftForTheLoginScreenNoLongerFollowsTheStoredTours() throws Exception {
+        AppRecord.put("country.id", "1");
+        AppRecord.put("country.name", "United Arab Emirates");
+        OnBoardingActivity a = choice();
+        a.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> shown(a) instanceof ToursFragment);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        PagerAdapter pages = pager.getAdapter();
+        a.findViewById(R.id.skipBtn).performClick();
+        waitFor(() -> shown(a) instanceof MainLoginFragment);
+        events.clear();
+        run(new IndexJob(1), IndexResponse.class); // stores the tours again
+        idle(200);
+        assertSame(pages, pager.getAdapter());
+    }
+
+    @Test
     public void theRightPasswordOpensTheHomeScreen() throws Exception {
         LoginActivity a = loginScreen();
         assertEquals("Username", ((TextView) a.findViewById(R.id.card_number)).getHint().toString());
@@ -207,6 +226,17 @@ public class OnBoardingTest extends BackEndTest {
         next(a, BaseActivity.class);
         JsonObject karim = server.byId("members", 3).getAsJsonObject("profile");
         assertEquals("501112233", karim.get("mobile_number").getAsString());
+    }
+
+    @Test
+    public void waitingOutTheCodeAfterAResendReturnsNoVerifiedNumber() throws Exception {
+        Intent askCode = new Intent().putExtra("mobile", "+971501112233");
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, askCode).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        verify.findViewById(R.id.resend_code_textView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(verify).getResultCode());
     }
 
     @Test

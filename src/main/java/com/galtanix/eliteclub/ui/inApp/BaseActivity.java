@@ -1105,6 +1105,9 @@ public class BaseActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (pDialog != null && pDialog.isShowing()) {
+                                    pDialog.cancel();
+                                }
                             }
                         }
                     });

@@ -266,7 +266,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                     }
                 }, 500);
 
-                Log.w("ffffffffff", name);
+                Log.w("ffffffffff", "" + name);
                 GoogleService.getInstance(this).signOut();
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
@@ -569,7 +569,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         client.getManualTicket(language, ticketId, AppRecord.get("manual.ticket.token", "")).enqueue(new Callback<ManualTicketDetailsResponse>() {
             @Override
             public void onResponse(Call<ManualTicketDetailsResponse> call, Response<ManualTicketDetailsResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getCode() == 200) {
                         if (response.body() != null) {
                             // The ticket data is passed to ChatActivity as a JSON string under
@@ -581,7 +581,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                         }
                     } else {
                         // A reply that is not code 200 drops the stored ticket id and token and
-                        // opens the new-ticket form. A non-successful HTTP response does nothing.
+                        // opens the new-ticket form. A non-successful HTTP response or an empty
+                        // body does nothing.
                         AppRecord.put("manual.ticket.token", null);
                         AppRecord.put("manual.ticket.id", null);
                         FragmentTransaction backStateName = getSupportFragmentManager().beginTransaction();

@@ -128,6 +128,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                         //verifying the code
                         editTextCode.setText(code);
                         verifyVerificationCode(code);
+                    } else {
+                        signInWithPhoneAuthCredential(credential);
                     }
                 }
 
@@ -164,6 +166,9 @@ public class VerifyPhoneActivity extends AppCompatActivity {
             signInWithPhoneAuthCredential(credential);
         } catch (Exception e) {
             e.printStackTrace();
+            if (pDialog != null)
+                pDialog.cancel();
+            Toast.makeText(VerifyPhoneActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -234,6 +239,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
     }
 
     int step = 1;
+    CountDownTimer countDownTimer;
 
     private void startCounterChoice() {
         if (step > 2) {
@@ -242,13 +248,13 @@ public class VerifyPhoneActivity extends AppCompatActivity {
             textViewLoadingResendCode.setVisibility(View.GONE);
             Intent intent = new Intent();
             intent.putExtra("result", phoneNumberString);
-            setResult(RESULT_OK, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         } else if (step == 1) {
             textViewCountdownTimer.setVisibility(View.VISIBLE);
             textViewResendCode.setVisibility(View.GONE);
             textViewLoadingResendCode.setVisibility(View.GONE);
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     textViewCountdownTimer.setText("Resend code " + String.format("%02d:%02d",
@@ -272,8 +278,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
             textViewCountdownTimer.setVisibility(View.VISIBLE);
             textViewResendCode.setVisibility(View.GONE);
             textViewLoadingResendCode.setVisibility(View.GONE);
-            //proceed if dont rech the code in 40s
-            new CountDownTimer(40000, 1000) {
+            //give up, with no number verified, if the code is not entered in 40s
+            countDownTimer = new CountDownTimer(40000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     textViewCountdownTimer.setText("Proceed in " + String.format("%02d:%02d",
@@ -295,13 +301,20 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                     textViewLoadingResendCode.setVisibility(View.GONE);
                     Intent intent = new Intent();
                     intent.putExtra("result", phoneNumberString);
-                    setResult(RESULT_OK, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
 
             }.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
 }

@@ -60,7 +60,8 @@ public class MainSelectFragment extends Fragment implements OnBoardingActivity.I
     selectCountryBtn.setText(LanguageDictionary.getInstance().getText("select_your_country"));
     nextBtn.setText(LanguageDictionary.getInstance().getText("next"));
 
-    languages = Realm.getDefaultInstance().where(Languages.class).findAll();
+    Realm realm = Realm.getDefaultInstance();
+    languages = realm.where(Languages.class).findAll();
 
     if(languages != null && languages.size() > 0 && AppRecord.get("lang.name", "").equals("")) {
       // Save values into base values
@@ -71,6 +72,7 @@ public class MainSelectFragment extends Fragment implements OnBoardingActivity.I
       // Making this 1 makes the country name update on the next language update event
       AppRecord.put("language.update.flag", "1");
     }
+    realm.close();
 
     languageNameTextView.setText(AppRecord.get("lang.name", ""));
 
@@ -130,11 +132,13 @@ public class MainSelectFragment extends Fragment implements OnBoardingActivity.I
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLanguageUpdated(UpdateLanguageEvent event) {
     if(AppRecord.get("language.update.flag", "0").equals("1") && !AppRecord.get("country.id", "").equalsIgnoreCase("")) {
-      RealmResults<Countries> countries = Realm.getDefaultInstance().where(Countries.class).contains("id", AppRecord.get("country.id", ""), Case.INSENSITIVE).findAll();
+      Realm realm = Realm.getDefaultInstance();
+      RealmResults<Countries> countries = realm.where(Countries.class).contains("id", AppRecord.get("country.id", ""), Case.INSENSITIVE).findAll();
       countryTextView.setText(countries.first().getName());
 
       // Save values into base values
       AppRecord.put("country.name", countries.first().getName());
+      realm.close();
 
       // Making this 0 makes it not repeat forever
       AppRecord.put("language.update.flag", "0");
@@ -151,12 +155,14 @@ public class MainSelectFragment extends Fragment implements OnBoardingActivity.I
         break;
       case R.id.nextBtn:
         // Check to see if tours were loaded
-        RealmResults<ToursResponseData> toursResponseData = Realm.getDefaultInstance().where(ToursResponseData.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<ToursResponseData> toursResponseData = realm.where(ToursResponseData.class).findAll();
         if(toursResponseData.size() > 0) {
           ((OnBoardingActivity) getActivity()).openIntroFragment();
         } else {
           ((OnBoardingActivity)getActivity()).openMainLoginFragment();
         }
+        realm.close();
         break;
     }
   }

@@ -164,6 +164,14 @@ public class SplashFragment extends Fragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the timer's thread; a task not yet run has no screen left to open anything from.
+        if (timer != null)
+            timer.cancel();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Registration in onStart is paired with unregister in onStop, so the two stay balanced

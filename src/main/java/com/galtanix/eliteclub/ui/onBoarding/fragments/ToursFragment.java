@@ -36,6 +36,7 @@ public class ToursFragment extends Fragment {
     NexaBoldTextView skipBtn;
 
     RealmResults<ToursResponseData> items;
+    Realm realm;
 
     public static ToursFragment newInstance(String param1, String param2) {
         ToursFragment fragment = new ToursFragment();
@@ -60,7 +61,8 @@ public class ToursFragment extends Fragment {
 
         // findAll returns a live result set. The listener rebuilds the adapter and indicator
         // whenever the stored tours change, so tours saved after this screen opens still show up.
-        items = Realm.getDefaultInstance().where(ToursResponseData.class).findAll();
+        realm = Realm.getDefaultInstance();
+        items = realm.where(ToursResponseData.class).findAll();
         items.addChangeListener(new RealmChangeListener<RealmResults<ToursResponseData>>() {
             @Override
             public void onChange(RealmResults<ToursResponseData> results) {
@@ -116,6 +118,14 @@ public class ToursFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener and the Realm instance of this view go with it; a new view opens its own.
+        items.removeAllChangeListeners();
+        realm.close();
     }
 
     /**
