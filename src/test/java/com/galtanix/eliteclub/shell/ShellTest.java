@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -222,6 +223,29 @@ public class ShellTest extends BackEndTest {
     }
 
     @Test
+    public void profileShowsItsPagesAgainWhenComingBackToIt() throws Exception {
+        start("100001", "omar1234");
+        page(openProfile(), 1);
+        app.openWebViewFragment("https://club.example/benefits", "Benefits");
+        await(WebViewFragment.class);
+        app.onBackPressed();
+        ProfileFragment profile = await(ProfileFragment.class);
+        waitFor(() -> profile.getView().findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.dataPanel).getVisibility());
+        assertEquals(6, ((ViewPager) profile.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSpouseAccountKeepsItsFivePagesAfterAPause() throws Exception {
+        start("100001", "omar1234");
+        AppRecord.putBoolean("account.spouse", true);
+        ProfileFragment profile = openProfile();
+        page(profile, 0);
+        screen.pause().resume();
+        assertEquals(5, ((ViewPager) profile.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
     public void preferencesAreChosenAndSent() throws Exception {
         start("100001", "omar1234");
         View page = page(openProfile(), 4);
@@ -231,6 +255,22 @@ public class ShellTest extends BackEndTest {
         assertEquals("City", text(row(page, 1), R.id.valueTextView));
         click(page, R.id.submitBtn);
         waitFor(() -> "5".equals(member().getAsJsonObject("preferences").get("2").getAsString()));
+    }
+
+    @Test
+    public void preferencesSavedTwiceSendEachChoiceOnce() throws Exception {
+        start("100001", "omar1234");
+        ProfileFragment profile = openProfile();
+        View page = page(profile, 4);
+        row(page, 1).performClick();
+        choose("City");
+        click(page, R.id.submitBtn);
+        waitFor(() -> "5".equals(member().getAsJsonObject("preferences").get("2").getAsString()));
+        row(page, 1).performClick();
+        choose("Desert");
+        click(page, R.id.submitBtn);
+        waitFor(() -> "6".equals(member().getAsJsonObject("preferences").get("2").getAsString()));
+        assertEquals(1, profile.jsonRequest.getPreferences().size());
     }
 
     @Test
@@ -268,6 +308,19 @@ public class ShellTest extends BackEndTest {
         click(checkout, R.id.submitBtn);
         waitFor(() -> "Haddad Trading".equals(profile("billing_company_name")));
         await(HomeFragment.class);
+    }
+
+    @Test
+    public void anotherBillingCountryDropsTheCityOfTheFormerOne() throws Exception {
+        start("100001", "omar1234");
+        View page = page(openProfile(), 3);
+        click(page, R.id.countryBtn);
+        choose("Lebanon");
+        assertEquals("", text(page, R.id.cityTextView));
+        click(page, R.id.submitBtn);
+        waitFor(() -> "Lebanon".equals(profile("billing_country")));
+        assertEquals("", profile("billing_city"));
+        assertEquals("", profile("billing_city_id"));
     }
 
     @Test
@@ -358,6 +411,16 @@ public class ShellTest extends BackEndTest {
         assertRestartedWith(OnBoardingActivity.class);
         assertEquals("USD", member().get("currency").getAsString());
         assertEquals("USD", AppRecord.get("currency", ""));
+    }
+
+    @Test
+    public void updateWithNothingChangedKeepsTheApp() throws Exception {
+        start("100001", "omar1234");
+        click(openSettings(), R.id.updateBtn);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.isFinishing());
+        assertEquals("AED", member().get("currency").getAsString());
     }
 
     @Test

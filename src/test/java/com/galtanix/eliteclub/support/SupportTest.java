@@ -28,16 +28,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.birbit.android.jobqueue.JobManager;
 import com.galtanix.eliteclub.BackEndTest;
 import com.galtanix.eliteclub.R;
 import com.galtanix.eliteclub.fcm.AppFirebaseMessagingService;
 import com.galtanix.eliteclub.jobs.IndexJob;
+import com.galtanix.eliteclub.models.help.HelpResponse;
 import com.galtanix.eliteclub.models.index.IndexResponse;
 import com.galtanix.eliteclub.ui.inApp.BaseActivity;
 import com.galtanix.eliteclub.ui.inApp.ChatActivity;
 import com.galtanix.eliteclub.ui.inApp.fragments.DetailsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.HelpFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.NotificationDetailsFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.RateDialogFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.ticketingSystem.AddNewTicketFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.ticketingSystem.GuestNewTicketFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.ticketingSystem.MyTicketsFragment;
@@ -45,6 +48,7 @@ import com.galtanix.eliteclub.ui.onBoarding.LegalsActivity;
 import com.galtanix.eliteclub.ui.onBoarding.OnBoardingActivity;
 import com.galtanix.eliteclub.ui.onBoarding.fragments.MainSelectFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
+import com.galtanix.eliteclub.utilities.EliteClubApp;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -54,6 +58,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +80,23 @@ public class SupportTest extends BackEndTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(":8089/files/help-discounts.pdf"));
         assertTrue(shown() instanceof HelpFragment);
+    }
+
+    @Test
+    public void helpIsListedWhenItsAnswerComesWhileTheAppIsInTheBackground() throws Exception {
+        signIn("100001", "omar1234");
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
+        app = screen.get();
+        waitFor(() -> shown() != null && shown().getView() != null);
+        JobManager jobs = ((EliteClubApp) RuntimeEnvironment.getApplication()).jobManager();
+        jobs.stop();
+        open(null, null, 16);
+        screen.pause();
+        jobs.start();
+        waitFor(() -> events.stream().anyMatch(e -> e instanceof HelpResponse));
+        screen.resume();
+        waitForList(3);
+        assertEquals(View.GONE, view(R.id.loading_view).getVisibility());
     }
 
     @Test
@@ -108,6 +130,27 @@ public class SupportTest extends BackEndTest {
         click(R.id.openLinkBtn);
         waitFor(() -> shown() instanceof DetailsFragment && ((TextView) view(R.id.item_name)).getText().length() > 0);
         assertEquals("Marina Grand Hotel", ((TextView) view(R.id.item_name)).getText().toString());
+    }
+
+    @Test
+    public void aRatingClosedWhileItIsSentLeavesTheItemShown() throws Exception {
+        open("100001", "omar1234", 8);
+        row(waitForList(3), 0).performClick();
+        waitFor(() -> shown() instanceof NotificationDetailsFragment);
+        click(R.id.openLinkBtn);
+        waitFor(() -> shown() instanceof DetailsFragment && ((TextView) view(R.id.item_name)).getText().length() > 0);
+        click(R.id.trip_advisor_button);
+        RateDialogFragment rate = null;
+        for (Fragment f : shown().getChildFragmentManager().getFragments()) if (f instanceof RateDialogFragment) rate = (RateDialogFragment) f;
+        rate.getView().findViewById(R.id.very_happy).performClick();
+        idle();
+        ((TextView) rate.getView().findViewById(R.id.feedback_edit_text)).setText("Lovely pool.");
+        rate.getView().findViewById(R.id.submit_review_button).performClick();
+        rate.getDialog().onBackPressed();
+        waitFor(() -> server.byId("reviews", 4) != null);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+        assertEquals("Lovely pool.", server.byId("reviews", 4).get("text").getAsString());
+        assertTrue(shown() instanceof DetailsFragment);
     }
 
     @Test

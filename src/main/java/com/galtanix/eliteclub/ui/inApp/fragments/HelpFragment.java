@@ -98,8 +98,8 @@ public class HelpFragment extends Fragment implements HelpAdapter.AdapterListene
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-                // The progress dialog is built and shown only while pDialog is null, the first
-                // time a page starts loading.
+                // The progress dialog is built and shown only while pDialog is null, that is when
+                // no earlier page load is still showing it.
                 if(pDialog == null){
                     pDialog = new Dialog(getActivity(), R.style.NewDialog);
                     pDialog.setCancelable(true);
@@ -122,8 +122,10 @@ public class HelpFragment extends Fragment implements HelpAdapter.AdapterListene
             @Override
             public void onPageFinished(WebView view, String url) {
 
-                if(HelpFragment.this != null && pDialog != null)
+                if(HelpFragment.this != null && pDialog != null) {
                     pDialog.dismiss();
+                    pDialog = null;
+                }
 
                 super.onPageFinished(view, url);
             }
@@ -171,9 +173,6 @@ public class HelpFragment extends Fragment implements HelpAdapter.AdapterListene
     @Override
     public void onPause() {
         super.onPause();
-        // While paused the fragment is unregistered, so responses posted in that time are not
-        // delivered here.
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -190,6 +189,8 @@ public class HelpFragment extends Fragment implements HelpAdapter.AdapterListene
         super.onDestroyView();
         // Clears the bound view fields and the back listener; views must not be used after this.
         unbinder.unbind();
+        // Unregistered with the views, so a response that arrives while paused still fills the list.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

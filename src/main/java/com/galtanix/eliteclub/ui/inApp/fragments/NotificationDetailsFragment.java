@@ -167,7 +167,7 @@ public class NotificationDetailsFragment extends Fragment {
      * Runs in two passes over the same type string, matched case-insensitively. The first pass
      * converts the untyped data object into the model class and the second opens it. "Hot Deal"
      * includes the space. An unrecognised type does nothing, and any exception ends the tap
-     * silently.
+     * with its stack trace logged.
      */
     public void onLinkClicked() {
 
@@ -222,7 +222,9 @@ public class NotificationDetailsFragment extends Fragment {
 
             else if(notificationItem.getType().equalsIgnoreCase("Voucher"))
                 handleVoucherItem((CertificateListingItem) sharedObject);
-        } catch (Exception e){}
+        } catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     private void openBrowser(String url) {

@@ -148,6 +148,8 @@ public class PdfViewFragment extends Fragment {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                // The viewer did not take the stream (e.g. the view is gone), so nothing else closes it.
+                body.close();
                 return false;
             }
             finally {

@@ -296,6 +296,8 @@ public class ProfileFragment extends Fragment {
         // jsonRequest must exist before the ProfileResponse event arrives, because that handler
         // fills jsonRequest.profile directly.
         jsonRequest = new JsonRequest();
+        // Each new view waits for its own first spouse response to build its pager.
+        isFirst = true;
 
         screenTitleTextView.setText(LanguageDictionary.getInstance().getText("my_account"));
         cardLabelTextView.setText(LanguageDictionary.getInstance().getText("card") + " #: ");
@@ -385,7 +387,9 @@ public class ProfileFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateProfileEvent e) {
-
+        // The lists hold only this update's entries, not those sent by an earlier one.
+        jsonRequest.preferences.clear();
+        jsonRequest.moreinfo.clear();
         Iterator it = preferences.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry)it.next();
@@ -430,12 +434,12 @@ public class ProfileFragment extends Fragment {
 
     /**
      * pDialog must already exist, so this response is only expected after showDialog.
-     * Dialog.cancel() also runs the cancel listener set in showDialog, so every queued job is
-     * cancelled here as well.
+     * Dialog.dismiss() does not run the cancel listener set in showDialog, so other queued jobs
+     * go on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateResponse data) {
-        pDialog.cancel();
+        pDialog.dismiss();
         if (data.getSuccess()) {
             // Only a successful update posts LockNameChangeEvent.
             EventBus.getDefault().post(new LockNameChangeEvent());
@@ -648,7 +652,7 @@ public class ProfileFragment extends Fragment {
     public void onSpouseDataReceived(SpouseResponseData spouseResponseData)
     {
         this.spouseResponseData = spouseResponseData;
-        // Only the first spouse response builds the pager. Later ones only update
+        // Only the first spouse response for this view builds the pager. Later ones only update
         // spouseResponseData, which onResume uses when it rebuilds the adapter.
         if (isFirst)
         {
@@ -724,12 +728,12 @@ public class ProfileFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         // The adapter is rebuilt only after the first data load, restoring the page saved in
-        // onSaveInstanceState. This check tests membership type alone, not the spouse flag.
+        // onSaveInstanceState. This check must match the one in onMessageEvent(ProfileResponse).
         if (adapterViewPager != null && data != null) {
             if (selectedPage > -1)
                 adapterViewPager = new ProfilePagerAdapter(getChildFragmentManager(), this.data, true);
             else {
-                if (AppRecord.get("membership.type", "").equalsIgnoreCase("free"))
+                if (AppRecord.get("membership.type", "").equalsIgnoreCase("free") || AppRecord.getBoolean("account.spouse", false))
                     adapterViewPager = new ProfilePagerAdapter(getChildFragmentManager(), this.data);
                 else
                     adapterViewPager = new ProfilePagerAdapter(getChildFragmentManager(), this.data, this.spouseResponseData);

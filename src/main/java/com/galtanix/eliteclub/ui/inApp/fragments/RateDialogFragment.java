@@ -277,6 +277,8 @@ public class RateDialogFragment extends DialogFragment {
             call.enqueue(new Callback<AppRateResponse>() {
                 @Override
                 public void onResponse(Call<AppRateResponse> call, Response<AppRateResponse> response) {
+                    // The dialog may have been closed while the request ran.
+                    if (!isAdded()) return;
                     // Only 2xx counts as success. Any other status shows the same message as a
                     // network failure.
                     if (response.isSuccessful()) {
@@ -328,6 +330,7 @@ public class RateDialogFragment extends DialogFragment {
 
                 @Override
                 public void onFailure(Call<AppRateResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Sorry, we weren't able to submit your review, please check your internet connection then try again", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -87,6 +87,7 @@ public class SettingsFragment extends Fragment {
     Dialog pDialog;
     Unbinder unbinder;
     String currency;
+    Realm realm;
 
     /**
      * The API client is fetched once when the fragment is constructed, not per call.
@@ -116,10 +117,11 @@ public class SettingsFragment extends Fragment {
         screenTitleTextView.setText(LanguageDictionary.getInstance().getText("SETTINGS"));
         changeLanguageTextView.setText(LanguageDictionary.getInstance().getText("change_language"));
         changeCurrencyTextView.setText(LanguageDictionary.getInstance().getText("change_currency"));
-        // Working copies of the stored language. The pickers overwrite them, and updateData
-        // compares them with AppRecord to decide what changed.
+        // Working copies of the stored language and currency. The pickers overwrite them, and
+        // updateData compares them with AppRecord to decide what changed.
         this.languageV = AppRecord.get("language.version", "");
         this.languageCode = AppRecord.get("language.code", "EN");
+        this.currency = AppRecord.get("currency", "");
         currencyNameTextView.setText(AppRecord.get("currency", ""));
         // Stored flags are the strings "1" and anything else. A missing key defaults to "1", so
         // each box starts checked.
@@ -140,7 +142,7 @@ public class SettingsFragment extends Fragment {
         }
         // The two result sets are read once here. The pickers index into them by position, so the
         // lists they show must be built from these same results in the same order.
-        Realm realm = Realm.getDefaultInstance();
+        this.realm = Realm.getDefaultInstance();
         this.languages = realm.where(Languages.class).findAll();
         this.currencyResponseDatas = realm.where(CurrencyResponseData.class).findAll();
         languageNameTextView.setText(AppRecord.get("lang.name", ""));
@@ -187,8 +189,8 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         try {
-                            // this.currency holds a name only after a pick. updateData sends it to
-                            // the queued job.
+                            // this.currency holds the stored name until a pick. updateData sends it
+                            // to the queued job.
                             SettingsFragment.this.currency = ((CurrencyResponseData) SettingsFragment.this.currencyResponseDatas.get(which)).getName();
                             SettingsFragment.this.currencyNameTextView.setText(((CurrencyResponseData) SettingsFragment.this.currencyResponseDatas.get(which)).getName());
                         } catch (Exception e) {
@@ -271,6 +273,8 @@ public class SettingsFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound view fields so they are not used after the view is gone.
         this.unbinder.unbind();
+        // The pickers' result sets go with the view.
+        this.realm.close();
     }
 
     public void onViewClicked(View view) {
@@ -326,11 +330,14 @@ public class SettingsFragment extends Fragment {
                             // that call.
                             SettingsFragment.this.logout();
                             SettingsFragment.this.pDialog.cancel();
+                        } else {
+                            SettingsFragment.this.pDialog.cancel();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        SettingsFragment.this.pDialog.cancel();
                         if (SettingsFragment.this.isAdded()) {
                             // A duration of 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), 0).show();
@@ -363,11 +370,14 @@ public class SettingsFragment extends Fragment {
                         if (SettingsFragment.this.isAdded() && response.code() == 200 && ((BaseResponse) response.body()).isSuccessful()) {
                             SettingsFragment.this.logout();
                             SettingsFragment.this.pDialog.cancel();
+                        } else {
+                            SettingsFragment.this.pDialog.cancel();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        SettingsFragment.this.pDialog.cancel();
                         if (SettingsFragment.this.isAdded()) {
                             Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), 0).show();
                         }

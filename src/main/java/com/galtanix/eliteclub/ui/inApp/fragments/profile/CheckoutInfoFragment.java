@@ -321,6 +321,10 @@ public class CheckoutInfoFragment extends Fragment {
                                                 countryTextView.setText(text);
                                                 ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_country", text.toString());
                                                 ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_country_id", "" + ((ProfileResponseDataCountries) getEvent().getData().getCountries().get(which)).getId());
+                                                // A city of the earlier country no longer fits.
+                                                ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_city", "");
+                                                ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_city_id", "");
+                                                cityTextView.setText("");
                                                 // The id is passed as text. updateCity then lists
                                                 // only cities whose getCountry_id() equals this
                                                 // string.

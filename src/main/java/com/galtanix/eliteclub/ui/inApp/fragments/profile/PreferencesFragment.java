@@ -342,6 +342,9 @@ public class PreferencesFragment extends Fragment {
 
                 try{
                     String member_value = preferences.get(i).getMember_value();
+                    // Seeded as for Select, so an update sends the current value of an unopened row.
+                    ((ProfileFragment)getParentFragment()).preferences.put(""+item.getId(),
+                            member_value);
                     String[] values = null;
                     try{
                         // A null member_value throws here, which leaves values null and the label
@@ -378,6 +381,9 @@ public class PreferencesFragment extends Fragment {
 
                 }
 
+            }else{
+                // A type with no row of its own adds nothing.
+                continue;
             }
             basicPanel.addView(myView);
 

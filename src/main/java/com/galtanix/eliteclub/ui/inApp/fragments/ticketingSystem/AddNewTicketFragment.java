@@ -133,10 +133,11 @@ public class AddNewTicketFragment extends Fragment {
 
 
     /**
-     * Fills ticketTypesFiltered in the same order as ticketTypes. It appends and never clears, and
-     * only ids 1, 4, 5 and 6 are checked against certificates.
+     * Fills ticketTypesFiltered afresh in the same order as ticketTypes, and only ids 1, 4, 5 and 6
+     * are checked against certificates.
      */
     public void initTypesList(){
+        ticketTypesFiltered.clear();
         // Voucher-related ticket types are only offered when the member has a matching voucher
         for(TicketType t : ticketTypes){
             // Id 1 is kept if any requested certificate is "pending" or "acknowledged", compared
@@ -290,14 +291,15 @@ public class AddNewTicketFragment extends Fragment {
      * type.
      */
     private void showMemberVouchers(final String[] filter) {
-
+        final String typeId = createMemberTicketParameters.getId();
         client.getCertificates(AppRecord.get("token", ""), certificatesListParameters).enqueue(new Callback<CertificatesResponse>() {
             @Override
             public void onResponse(Call<CertificatesResponse> call, Response<CertificatesResponse> response) {
 
                 // Final so the voucher dialog listener below can read it.
                 final List<RequestedCertificate> filterCertificate = new ArrayList<>();
-                if (isAdded()) {
+                // An error answer has no body, and an answer for an earlier type selection is stale.
+                if (isAdded() && response.body() != null && typeId.equals(createMemberTicketParameters.getId())) {
                     if (filter[0].equalsIgnoreCase("requested")) {
                         requestedCertificates = (ArrayList<RequestedCertificate>) response.body().getData().getRequestedCertificates();
                         for (RequestedCertificate requestedCertificate : requestedCertificates) {
@@ -429,7 +431,7 @@ public class AddNewTicketFragment extends Fragment {
             Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("please_fill_all_data"), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only getMemberTickets' onResponse cancels this dialog. It is cancelable, so the user can
+        // The answers of both requests cancel this dialog. It is cancelable, so the user can
         // dismiss it with back.
         showDialog();
         // An empty stored language code falls back to "EN".
@@ -440,7 +442,10 @@ public class AddNewTicketFragment extends Fragment {
             @Override
             public void onResponse(Call<CreateTicketResponse> call, Response<CreateTicketResponse> response) {
                 // A non-success response has a null body and ends here without a message.
-                if (!isAdded() || response.body() == null) return;
+                if (!isAdded() || response.body() == null) {
+                    pDialog.cancel();
+                    return;
+                }
                 // The created ticket is serialised so ChatActivity can read it from the
                 // "ticket_object" extra.
                 String ticketObject = new Gson().toJson(response.body().getData());
@@ -449,6 +454,7 @@ public class AddNewTicketFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CreateTicketResponse> call, Throwable t) {
+                pDialog.cancel();
                 if (isAdded())
                     Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
             }
@@ -471,7 +477,8 @@ public class AddNewTicketFragment extends Fragment {
             @Override
             public void onResponse(Call<MemberTicketsResponse> call, Response<MemberTicketsResponse> response) {
 
-                if (isAdded()) {
+                // An error answer has no body.
+                if (isAdded() && response.body() != null) {
                     // The number of tickets decides where to go next.
                     int count = response.body().getData().size();
                     try {
@@ -500,6 +507,7 @@ public class AddNewTicketFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MemberTicketsResponse> call, Throwable t) {
+                pDialog.cancel();
                 if (isAdded())
                     Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
             }
