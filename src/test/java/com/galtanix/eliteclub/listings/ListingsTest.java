@@ -26,6 +26,7 @@ import com.galtanix.eliteclub.ui.inApp.fragments.DataListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.DetailsFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpHandler;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -35,10 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackEndServer;
@@ -127,12 +133,109 @@ public class ListingsTest extends BackEndTest {
     }
 
     @Test
+    public void restaurantBookingRefusedShowsTheServersMessage() throws Exception {
+        details(1, "Saffron Terrace");
+        click(R.id.book_now_button);
+        server.byId("restaurants", 1).addProperty("id", 99); // withdrawn while the form is filled in
+        book(null, day(7), true);
+        assertEquals("This item is no longer available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void restaurantBookingLeftBeforeTheNetworkFailsDoesNotCrash() throws Exception {
+        details(1, "Saffron Terrace");
+        click(R.id.book_now_button);
+        fillBooking(day(7));
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger dropped = new AtomicInteger();
+        answerWith(ex -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.close(); // the connection drops unanswered
+            dropped.incrementAndGet();
+        }, () -> {
+            click(R.id.book_hotel_button);
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form's exit animation ends, its view goes
+            left.countDown();
+            until(() -> dropped.get() > 0);
+            settle(); // the failure reaches the main looper
+        });
+        assertTrue(screen(DetailsFragment.class) != null);
+    }
+
+    @Test
     public void outletBookingIsRecorded() throws Exception {
         details(2, "Sky Lounge");
         click(R.id.book_now_button);
         Calendar day = day(7);
         book(null, day, true);
         assertBooking("outlets/1", day);
+    }
+
+    @Test
+    public void outletBookingRefusedShowsTheServersMessage() throws Exception {
+        details(2, "Sky Lounge");
+        click(R.id.book_now_button);
+        server.byId("outlets", 1).addProperty("id", 99); // withdrawn while the form is filled in
+        book(null, day(7), true);
+        assertEquals("This item is no longer available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outletBookingLeftBeforeTheAnswerIsRecordedWithoutACrash() throws Exception {
+        details(2, "Sky Lounge");
+        click(R.id.book_now_button);
+        Calendar day = day(7);
+        fillBooking(day);
+        synchronized (server) { // the back end answers once the member has gone back
+            click(R.id.book_hotel_button);
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form's exit animation ends, its view goes
+        }
+        until(() -> server.byId("bookings", 1) != null);
+        settle(); // the answer reaches the main looper
+        assertBooking("outlets/1", day);
+        assertTrue(screen(DetailsFragment.class) != null);
+    }
+
+    /** Fills the open booking form as book() does (date, 19:30, 2 adults, no kids) without sending it. */
+    private void fillBooking(Calendar day) {
+        click(R.id.checkout_type_view);
+        pickDate(day);
+        click(R.id.arrival_time_type_view);
+        TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.getOnTimeSetListener().onTimeSet(picker, 19, 30, 0);
+        picker.dismiss();
+        click(R.id.adults_type_view);
+        choose(1);
+        click(R.id.kids_type_view);
+        choose(0);
+    }
+
+    /** Runs the main looper for a second while the HTTP threads finish. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the back end's HTTP exchanges handled by the given handler, then puts the back end back. */
+    @SuppressWarnings("unchecked")
+    private void answerWith(HttpHandler handler, Steps steps) throws Exception {
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties()
+                .get("backend.server." + URI.create(activity.getString(R.string.api_base_url)).getPort());
+        HttpHandler backEnd = current.getAndSet(handler);
+        try {
+            steps.run();
+        } finally {
+            current.set(backEnd);
+        }
     }
 
     @Test

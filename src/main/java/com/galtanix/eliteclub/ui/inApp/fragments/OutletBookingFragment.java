@@ -35,6 +35,7 @@ import com.galtanix.eliteclub.models.restaurants.booking.BookingResponse;
 import com.galtanix.eliteclub.ui.inApp.fragments.hotelBooking.TermsAndConditionsDialogFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
+import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -347,6 +348,7 @@ public class OutletBookingFragment extends Fragment implements TimePickerDialog.
                 restaurantBooking.enqueue(new Callback<BookingResponse>() {
                     @Override
                     public void onResponse(Call<BookingResponse> call, Response<BookingResponse> response) {
+                        if (!isAdded()) return;
                         loadingView.setVisibility(View.GONE);
 
                         // On success the fragment leaves the form via back navigation.
@@ -356,7 +358,7 @@ public class OutletBookingFragment extends Fragment implements TimePickerDialog.
                             getActivity().onBackPressed();
                         } else {
                             try {
-                                Toast.makeText(getContext(), response.body().getMessages()[0], Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), new Gson().fromJson(response.errorBody().charStream(), BookingResponse.class).getMessages()[0], Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
 
                             }
@@ -366,9 +368,10 @@ public class OutletBookingFragment extends Fragment implements TimePickerDialog.
 
                     @Override
                     public void onFailure(Call<BookingResponse> call, Throwable t) {
+                        if (!isAdded()) return;
                         loadingView.setVisibility(View.GONE);
-                        // A transport failure (no response at all) always ends in the connectivity
-                        // message and hides the loading view.
+                        // A transport failure (no response at all) ends in the connectivity message
+                        // and hides the loading view while the form is still shown.
                         Toast.makeText(getContext(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -31,6 +31,7 @@ import com.galtanix.eliteclub.models.restaurants.booking.BookingResponse;
 import com.galtanix.eliteclub.ui.inApp.fragments.hotelBooking.TermsAndConditionsDialogFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
+import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -254,7 +255,7 @@ public class RestaurantBookingFragment extends Fragment implements TimePickerDia
                         getActivity().onBackPressed();
                     } else {
                         // Shows only the first server message.
-                        Toast.makeText(getContext(), response.body().getMessages()[0], Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), new Gson().fromJson(response.errorBody().charStream(), BookingResponse.class).getMessages()[0], Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -263,6 +264,7 @@ public class RestaurantBookingFragment extends Fragment implements TimePickerDia
 
             @Override
             public void onFailure(Call<BookingResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 loadingView.setVisibility(View.GONE);
                 Toast.makeText(getContext(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
             }
