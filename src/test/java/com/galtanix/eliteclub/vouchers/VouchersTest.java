@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,9 +27,12 @@ import com.galtanix.eliteclub.ui.inApp.BaseActivity;
 import com.galtanix.eliteclub.ui.inApp.adapters.CertificatesViewPagerAdapter;
 import com.galtanix.eliteclub.ui.inApp.fragments.SearchListDialogFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.vouchers.InstantVoucherDialogFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.vouchers.VoucherDetailsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.vouchers.VouchersListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.vouchers.store.StoreVouchersListFragment;
+import com.galtanix.eliteclub.utilities.LanguageDictionary;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpHandler;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -37,12 +41,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The voucher screens, opened and tapped as the app and its user do, against the back-end replacement. */
@@ -186,6 +195,77 @@ public class VouchersTest extends BackEndTest {
         assertEquals("2 pending outlets/3 2 19:30 " + day(5), newRequest("status", "venue", "adults", "arrivalTime", "checkInDate"));
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the back end's HTTP exchanges handled by the given handler, then puts the back end back. */
+    @SuppressWarnings("unchecked")
+    void answerWith(HttpHandler handler, Steps steps) throws Exception {
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties()
+                .get("backend.server." + URI.create(activity.getString(R.string.api_base_url)).getPort());
+        HttpHandler backEnd = current.getAndSet(handler);
+        try {
+            steps.run();
+        } finally {
+            current.set(backEnd);
+        }
+    }
+
+    /** A connection that drops unanswered, as when the network goes. */
+    static final HttpHandler DROPPED = ex -> ex.close();
+    /** An HTTP error status with no body, as from a server that is down. */
+    static final HttpHandler UNAVAILABLE = ex -> {
+        ex.sendResponseHeaders(503, -1);
+        ex.close();
+    };
+
+    /** Runs the main looper for a second while the HTTP threads finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The app's text for a request that could not be completed. */
+    static String notCompleted() {
+        return LanguageDictionary.getInstance().getText("no_complete_request_try_again");
+    }
+
+    @Test
+    public void voucherDetailsThatCannotLoadSaySo() throws Exception {
+        launch("100001", "omar1234").openVouchersFragment();
+        Fragment list = await(VouchersListFragment.class);
+        answerWith(DROPPED, () -> {
+            rows(list, 0).get(names(list, 0).indexOf("Dinner for two")).performClick();
+            await(VoucherDetailsFragment.class);
+        });
+        assertEquals(notCompleted(), ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        await(VouchersListFragment.class);
+        ShadowToast.reset();
+        server.byId("certificates", 2).addProperty("id", 99); // withdrawn while the list is shown
+        rows(list, 0).get(names(list, 0).indexOf("Dinner for two")).performClick();
+        await(VoucherDetailsFragment.class);
+        assertEquals(notCompleted(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkInRefetchThatFailsLetsTheMemberPickAgain() throws Exception {
+        launch("100001", "omar1234");
+        openVoucher(0, "Dinner for two");
+        waitFor(() -> screen().getView() != null && screen().getView().findViewById(R.id.submit_button).isShown());
+        Fragment form = screen();
+        click(form.getView(), R.id.outlet_checkin_type_view);
+        answerWith(DROPPED, () -> {
+            pickDate(5);
+            await(form.getClass());
+        });
+        assertEquals(notCompleted(), ShadowToast.getTextOfLatestToast());
+        click(form.getView(), R.id.outlet_checkin_type_view);
+        pickDate(5);
+        await(form.getClass());
+        assertTrue(form.getView().findViewById(R.id.outlet_type_view).isShown());
+    }
+
     @Test
     public void hotelFormBooksTheVoucherAndItsPickerBlocksTheTakenDays() throws Exception {
         launch("100002", "layla1234");
@@ -242,6 +322,19 @@ public class VouchersTest extends BackEndTest {
         waitFor(() -> server.byId("requests", 1).get("status").getAsString().equals("cancelled"));
     }
 
+    @Test
+    public void confirmAnsweredWithAServerErrorSaysItWasNotDone() throws Exception {
+        launch("100001", "omar1234");
+        openVoucher(1, "Free night");
+        View details = screen().getView();
+        answerWith(UNAVAILABLE, () -> {
+            click(details, R.id.confirm_button);
+            waitFor(() -> details.findViewById(R.id.cancel_button).isEnabled());
+        });
+        assertEquals(notCompleted(), ShadowToast.getTextOfLatestToast());
+        assertEquals("acknowledged", server.byId("requests", 2).get("status").getAsString());
+    }
+
     /** Opens the instant voucher's dialog from the list, picks the hotel and redeems with the pin. */
     void redeemInstant(String pin) throws InterruptedException {
         openVoucher(0, "Spa treatment");
@@ -270,6 +363,59 @@ public class VouchersTest extends BackEndTest {
         assertEquals("3 used hotels/1", newRequest("status", "venue"));
     }
 
+    Fragment instantDialog() throws InterruptedException {
+        openVoucher(0, "Spa treatment");
+        Fragment dialog = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InstantVoucherDialogFragment).findFirst().get();
+        waitFor(() -> dialog.getView().findViewById(R.id.contentLayout).isShown());
+        return dialog;
+    }
+
+    @Test
+    public void instantVoucherClosedBeforeItsBookingFailsStaysClosed() throws Exception {
+        launch("100001", "omar1234");
+        Fragment dialog = instantDialog();
+        click(dialog.getView(), R.id.hotel_type_view);
+        pick(dialog, "Marina Grand Hotel");
+        int[] pins = {R.id.first_pin_text, R.id.second_pin_text, R.id.third_pin_text, R.id.fourth_pin_text};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) dialog.getView().findViewById(pins[i])).setText("1");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicInteger dropped = new AtomicInteger();
+        answerWith(ex -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.close();
+            dropped.incrementAndGet();
+        }, () -> {
+            click(dialog.getView(), R.id.redeemBtn);
+            click(dialog.getView(), R.id.closeBtn);
+            closed.countDown();
+            waitFor(() -> dropped.get() > 0);
+            settle();
+        });
+        assertTrue(!dialog.isAdded());
+        assertNull(server.byId("requests", 3));
+    }
+
+    @Test
+    public void instantVoucherChooserSwitchesFromAHotelToAnOutlet() throws Exception {
+        launch("100001", "omar1234");
+        Fragment dialog = instantDialog();
+        click(dialog.getView(), R.id.hotel_type_view);
+        pick(dialog, "Marina Grand Hotel");
+        click(dialog.getView(), R.id.hotel_type_view);
+        pick(dialog, "Azure Spa");
+        click(dialog.getView(), R.id.location_layout);
+        AlertDialog map = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(map.getListView().getAdapter().getItem(0).toString().startsWith("Azure Spa"));
+    }
+
     @Test
     public void storeVouchersOfAPackageAreOrderedAndFiltered() throws Exception {
         launch("100001", "omar1234").openStoreVouchersListFragment("1");
@@ -293,6 +439,30 @@ public class VouchersTest extends BackEndTest {
         launch("100003", "karim1234").openStoreVouchersListFragment("1");
         TextView hint = await(StoreVouchersListFragment.class).getView().findViewById(R.id.hint_text_view);
         assertEquals("Vouchers come with a paid membership", hint.getText().toString());
+    }
+
+    @Test
+    public void storeVouchersMenusOpenAndClearForAFreeMember() throws Exception {
+        launch("100003", "karim1234").openStoreVouchersListFragment("1");
+        Fragment list = await(StoreVouchersListFragment.class);
+        click(list.getView(), R.id.order_button);
+        assertTrue(list.getView().findViewById(R.id.order_menu_parent_layout).isShown());
+        click(list.getView(), R.id.filters_button);
+        click(list.getView(), R.id.filters_clear_filters_button);
+        TextView hint = await(StoreVouchersListFragment.class).getView().findViewById(R.id.hint_text_view);
+        assertEquals("Vouchers come with a paid membership", hint.getText().toString());
+    }
+
+    @Test
+    public void storeVouchersAnsweredWithAServerErrorSaySo() throws Exception {
+        launch("100001", "omar1234");
+        answerWith(UNAVAILABLE, () -> {
+            activity.openStoreVouchersListFragment("1");
+            await(StoreVouchersListFragment.class);
+        });
+        TextView hint = screen().getView().findViewById(R.id.hint_text_view);
+        assertTrue(hint.isShown());
+        assertEquals(notCompleted(), hint.getText().toString());
     }
 
     @Test

@@ -216,7 +216,12 @@ public class InstantVoucherDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<CertificateDetailsResponse> call, Throwable t) {
-
+                if (InstantVoucherDialogFragment.this.isAdded()) {
+                    loadingView.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(),
+                            LanguageDictionary.getInstance().getText("no_complete_try_again"),
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // This label is set at once, before the details arrive, so it shows while the loading view
@@ -542,10 +547,12 @@ public class InstantVoucherDialogFragment extends DialogFragment {
             @Override
             public void onFailure(Call<BookInstantCertificateResponse> call, Throwable t) {
                 // The dialog stays open here, keeping the entered pin, so the user can retry.
-                loadingView.setVisibility(View.GONE);
-                Toast.makeText(getActivity(),
-                        LanguageDictionary.getInstance().getText("no_complete_try_again"),
-                        Toast.LENGTH_SHORT).show();
+                if (InstantVoucherDialogFragment.this.isAdded()) {
+                    loadingView.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(),
+                            LanguageDictionary.getInstance().getText("no_complete_try_again"),
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -568,7 +575,7 @@ public class InstantVoucherDialogFragment extends DialogFragment {
         if (certificateDetails.getAllData() != null && certificateDetails.getAllData().size() > 0) {
 
             // Outlets are ordered by original type, ignoring case. Any comparison involving a
-            // hotel fails the cast and returns 1.
+            // hotel fails the cast and puts the hotel first.
             Collections.sort(certificateDetails.getAllData(), new Comparator<Object>() {
                 public int compare(Object o1, Object o2) {
                     try {
@@ -576,7 +583,7 @@ public class InstantVoucherDialogFragment extends DialogFragment {
                         OutletListingItem u2 = (OutletListingItem) o2;
                         return u1.getTypeOrginal().compareToIgnoreCase(u2.getTypeOrginal());
                     } catch (Exception e) {
-                        return 1;
+                        return Boolean.compare(o1 instanceof OutletListingItem, o2 instanceof OutletListingItem);
                     }
 
                 }
@@ -681,11 +688,13 @@ public class InstantVoucherDialogFragment extends DialogFragment {
                                         if (((HotelListingItem) getItem(i)).getId() == Integer.parseInt(selectedItem.getId())
                                                 && ((HotelListingItem) getItem(i)).getName().equalsIgnoreCase(selectedItem.getTitle())) {
                                             selectedHotel = ((HotelListingItem) getItem(i));
+                                            selectedOutlet = null;
                                         }
                                     } else {
                                         if (((OutletListingItem) getItem(i)).getId() == Integer.parseInt(selectedItem.getId())
                                                 && ((OutletListingItem) getItem(i)).getName().equalsIgnoreCase(selectedItem.getTitle())) {
                                             selectedOutlet = ((OutletListingItem) getItem(i));
+                                            selectedHotel = null;
                                         }
                                     }
                                 }

@@ -510,6 +510,11 @@ public class VoucherDetailsFragment extends Fragment
                             // The response can arrive after the fragment has left its activity.
                             // isAdded() guards the view and getActivity() use below.
                             if (isAdded()) {
+                                if (response.body() == null || response.body().getData() == null) {
+                                    loadingView.setVisibility(View.GONE);
+                                    Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 try {
                                     countries.clear();
                                     countries.addAll(response.body().getData().getCountries());
@@ -564,7 +569,10 @@ public class VoucherDetailsFragment extends Fragment
 
                     @Override
                     public void onFailure(Call<CertificateDetailsResponse> call, Throwable t) {
-
+                        if (isAdded()) {
+                            loadingView.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             } else if (certificateListingItem.getFormType().equalsIgnoreCase("outlet")) {
@@ -578,6 +586,11 @@ public class VoucherDetailsFragment extends Fragment
                             // Outlet counterpart of the hotel handling above. Here the outlets
                             // decide whether the full form appears.
                             if (isAdded()) {
+                                if (response.body() == null || response.body().getData() == null) {
+                                    loadingView.setVisibility(View.GONE);
+                                    Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 try {
                                     countries.clear();
                                     countries.addAll(response.body().getData().getCountries());
@@ -614,7 +627,10 @@ public class VoucherDetailsFragment extends Fragment
 
                     @Override
                     public void onFailure(Call<CertificateDetailsResponse> call, Throwable t) {
-
+                        if (isAdded()) {
+                            loadingView.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             } else {
@@ -659,10 +675,10 @@ public class VoucherDetailsFragment extends Fragment
                         // notice anyway. That includes a check-in date that did not parse (leaving
                         // checkindate null) and a non-numeric allowance in Integer.valueOf.
                         long difference = checkindate.getTime() - today.getTime();
-                        // The long division truncates before the float conversion, so daysBetween
-                        // is whole days. Example: a check-in 5 days ahead gives 432000000 /
-                        // 86400000 = 5.
-                        float daysBetween = (difference / (1000 * 60 * 60 * 24));
+                        // Rounded to whole days, so a span an hour short or long across a
+                        // daylight-saving change still counts its days. Example: a check-in 5 days
+                        // ahead gives 432000000 / 86400000 = 5.
+                        float daysBetween = Math.round(difference / (1000f * 60 * 60 * 24));
                         // The notice shows only while the remaining days reach the allowance. With
                         // an allowance of "3", a check-in 5 days ahead shows it and one 2 days
                         // ahead does not.
@@ -703,9 +719,8 @@ public class VoucherDetailsFragment extends Fragment
                         }
 
                         long difference = checkindate.getTime() - today.getTime();
-                        // Whole days, as in the approved branch: the long division happens before
-                        // the float conversion.
-                        float daysBetween = (difference / (1000 * 60 * 60 * 24));
+                        // Whole days, rounded as in the approved branch.
+                        float daysBetween = Math.round(difference / (1000f * 60 * 60 * 24));
                         if (daysBetween >= Integer.valueOf(requestedCertificate.getCancellationAllowedBefore())) {
                             cancellationAllowedBeforeText.setVisibility(View.VISIBLE);
                             cancellationAllowedBeforeText.setText(LanguageDictionary.getInstance().getText("cancellation_allowed_before_text") + " " +
@@ -1429,7 +1444,9 @@ public class VoucherDetailsFragment extends Fragment
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 if (isAdded()) {
-                    if (response.body().isSuccessful()) {
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                    } else if (response.body().isSuccessful()) {
                         if (response.body().isProcessSuccessful()) {
                             if (response.body().getMessages() != null) {
                                 Toast.makeText(getActivity(), response.body().getMessages().get(0), Toast.LENGTH_LONG).show();
@@ -2358,13 +2375,13 @@ public class VoucherDetailsFragment extends Fragment
                     try {
                         if (isAdded()) {
                             // Unlike the first fetch in onViewCreated, this sets didGetDetails
-                            // whatever came back. From here on the full form is shown, and an
+                            // whatever came back. Details that come back show the full form, and an
                             // empty hotel or outlet list only shows up later as the "no details"
                             // toast in the choosers. minimumDays and blockedDays are not touched
                             // here and keep what the first fetch set.
                             didGetDetails = true;
                             loadingView.setVisibility(View.GONE);
-                            if (response != null) {
+                            if (response.body() != null && response.body().getData() != null) {
                                 try {
                                     countries.clear();
                                     countries.addAll(response.body().getData().getCountries());
@@ -2407,7 +2424,10 @@ public class VoucherDetailsFragment extends Fragment
 
                 @Override
                 public void onFailure(Call<CertificateDetailsResponse> call, Throwable t) {
-
+                    if (isAdded()) {
+                        loadingView.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("no_complete_request_try_again"), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {

@@ -290,7 +290,9 @@ public class StoreVouchersListFragment extends Fragment {
         filtersApplyFiltersButton.setText(LanguageDictionary.getInstance().getText("apply-filters"));
         filtersClearFiltersButton.setText(LanguageDictionary.getInstance().getText("clear-filters"));
         upgradeButton.setText("No vouchers upgrade now");
-        // The first load builds the filter views and the drop-down animations the menus need.
+        // The drop-down animations are made at once, so the menus open before and without a list;
+        // the first load builds the filter views.
+        initFilters();
         callService(true);
 
         return rootView;
@@ -298,7 +300,8 @@ public class StoreVouchersListFragment extends Fragment {
 
     /**
      * Every list load goes through here, using the current order and filter pairs. Server
-     * messages, an empty list and a network failure each end by hiding the loading view.
+     * messages, an empty list, an error status and a network failure each end by hiding the
+     * loading view.
      */
     private void callService(final boolean configureFilters) {
         loadingView.setVisibility(View.VISIBLE);
@@ -349,6 +352,10 @@ public class StoreVouchersListFragment extends Fragment {
                                 aggregateDataBasedOnCategory();
                             }
                         }
+                    } else {
+                        hintTextView.setText(LanguageDictionary.getInstance().getText("no_complete_request_try_again"));
+                        hintLayout.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -453,6 +460,8 @@ public class StoreVouchersListFragment extends Fragment {
             }
         }
 
+        // One listener at a time: each load replaces the one of the load before.
+        certificatesViewPager.clearOnPageChangeListeners();
         certificatesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -629,7 +638,7 @@ public class StoreVouchersListFragment extends Fragment {
         orderByDistanceTextView.setTextColor(Color.parseColor("#494949"));
     }
 
-    private ArrayList<FilterView> filterViews;
+    private ArrayList<FilterView> filterViews = new ArrayList<>();
     /**
      * Clears both the selected state of the views and the stored pairs. The list reloads only when
      * a request follows.
