@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,6 +25,9 @@ import com.galtanix.eliteclub.ui.inApp.BaseActivity;
 import com.galtanix.eliteclub.ui.inApp.adapters.DataListAdapter;
 import com.galtanix.eliteclub.ui.inApp.fragments.DataListFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.DetailsFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.ItemRelatedDataFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.hotelBooking.TermsAndConditionsDialogFragment;
+import com.galtanix.eliteclub.ui.inApp.fragments.store.StoreListFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpHandler;
@@ -77,6 +81,21 @@ public class ListingsTest extends BackEndTest {
     }
 
     @Test
+    public void hotDealsSearchedAgainOpenTheStoreOnceFromTheRedeemedTab() throws Exception {
+        activity.openDataListFragment(4);
+        until(() -> row("Staycation for two") != null);
+        click(R.id.search_button);
+        EditText search = screen(DataListFragment.class).findViewById(R.id.searchEditText);
+        search.setText("staycation");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> row("Staycation for two") != null && row("Spa day") == null);
+        click(R.id.redeemed_button);
+        int stores = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof StoreListFragment) stores++;
+        assertEquals(1, stores);
+    }
+
+    @Test
     public void categoryListFilters() throws Exception {
         activity.openDataListFragment(1);
         until(() -> row("Sakura Sushi") != null);
@@ -100,12 +119,56 @@ public class ListingsTest extends BackEndTest {
     }
 
     @Test
+    public void categoryListHidesTheNoResultsHintWhenASearchFindsItems() throws Exception {
+        activity.openDataListFragment(1);
+        until(() -> row("Sakura Sushi") != null);
+        click(R.id.search_button);
+        EditText search = screen(DataListFragment.class).findViewById(R.id.searchEditText);
+        View hint = screen(DataListFragment.class).findViewById(R.id.hint_layout);
+        search.setText("nothing like this");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> hint.getVisibility() == View.VISIBLE);
+        search.setText("trattoria");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> row("Trattoria Nonna") != null);
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
     public void detailsShowTheItemAndMarkItAFavourite() throws Exception {
         View details = details(1, "Saffron Terrace");
         assertEquals("Saffron Terrace", ((TextView) details.findViewById(R.id.item_name)).getText().toString());
         click(R.id.favorite_button);
         until(() -> "Added to your favourites".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.byId("members", 1).get("favorites").toString().contains("restaurants/1"));
+    }
+
+    @Test
+    public void detailsShownAgainKeepOneReviewsSummary() throws Exception {
+        details(1, "Saffron Terrace");
+        assertEquals(2, shownReviews());
+        ((ViewPager) screen(DetailsFragment.class).findViewById(R.id.item_data_view_pager)).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.openSettingsFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        until(() -> screen(DetailsFragment.class) != null && screen(DetailsFragment.class).findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        assertEquals(2, shownReviews());
+    }
+
+    @Test
+    public void dealDetailsShownAgainKeepTheirImagesAndShowTheDealsTerms() throws Exception {
+        details(4, "Staycation for two");
+        assertEquals(2, ((ViewPager) screen(DetailsFragment.class).findViewById(R.id.images_view_pager)).getAdapter().getCount());
+        click(R.id.terms_and_conditions_button);
+        until(() -> terms() != null);
+        assertEquals("Breakfast included\nSubject to availability", ((TextView) terms().getDialog().findViewById(android.R.id.message)).getText().toString().trim());
+        terms().dismiss();
+        activity.openSettingsFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        until(() -> screen(DetailsFragment.class) != null && screen(DetailsFragment.class).findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewPager) screen(DetailsFragment.class).findViewById(R.id.images_view_pager)).getAdapter().getCount());
     }
 
     @Test
@@ -365,6 +428,26 @@ public class ListingsTest extends BackEndTest {
         until(() -> screen(DetailsFragment.class) != null
                 && screen(DetailsFragment.class).findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         return screen(DetailsFragment.class);
+    }
+
+    /** The rows of the reviews tab of the details on screen. */
+    private int shownReviews() throws InterruptedException {
+        DetailsFragment details = (DetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
+        ViewPager tabs = details.getView().findViewById(R.id.item_data_view_pager);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            tabs.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : details.getChildFragmentManager().getFragments())
+                if (f instanceof ItemRelatedDataFragment && f.isResumed() && ((ItemRelatedDataFragment) f).getReviews() != null)
+                    return ((RecyclerView) find(f.getView(), RecyclerView.class)).getAdapter().getItemCount();
+        }
+        return -1;
+    }
+
+    private TermsAndConditionsDialogFragment terms() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof TermsAndConditionsDialogFragment) return (TermsAndConditionsDialogFragment) f;
+        return null;
     }
 
     /** Picks the entry of the open single-choice dialog. */

@@ -282,6 +282,7 @@ public class FilterView extends RelativeLayout {
                             EventBus.getDefault().post(selectedValue);
                             EventBus.getDefault().post(event);
                         } else {
+                            selectedIndices = which;
                             filterValueTextView.setText("");
                             selectedValue = new Pair<>(getFilter().getFilter(), "");
                             EventBus.getDefault().post(selectedValue);

@@ -358,6 +358,7 @@ public class DataListFragment extends Fragment implements Paginate.Callbacks {
         }
         if (dataMapFragment != null)
             getChildFragmentManager().beginTransaction().hide(dataMapFragment).commit();
+        hintLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         ApiService api = NetworkService.getInstance().getAPI();
         switch (screenType) {
@@ -911,7 +912,8 @@ public class DataListFragment extends Fragment implements Paginate.Callbacks {
         buyCoinsTextView.setText(LanguageDictionary.getInstance().getText("buy_coins_tab_name"));
         dealDataViewPager.setVisibility(View.VISIBLE);
         dealDataLayoutHolder.setVisibility(View.VISIBLE);
-        if(dealsListPagerAdapter == null) {
+        // A rebuilt view has a new pager, which gets an adapter of its own.
+        if(dealsListPagerAdapter == null || dealDataViewPager.getAdapter() == null) {
             dealsListPagerAdapter = new DealsListPagerAdapter(getChildFragmentManager(), data, bookedDealsData);
             dealDataViewPager.setAdapter(dealsListPagerAdapter);
         }else{
@@ -921,6 +923,7 @@ public class DataListFragment extends Fragment implements Paginate.Callbacks {
             dealsListPagerAdapter.notifyDataSetChanged();
             dealDataViewPager.setAdapter(dealsListPagerAdapter);
         }
+        dealDataViewPager.clearOnPageChangeListeners();
         dealDataViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -1612,7 +1615,7 @@ public class DataListFragment extends Fragment implements Paginate.Callbacks {
                                 currentPage++;
                                 ArrayList<Object> data = new ArrayList<>();
                                 for (HotDealListingItem item : response.body().getData().getDeals()) {
-                                    DataListFragment.this.data.add(item);
+                                    data.add(item);
                                 }
                                 dataRecyclerView.getRecycledViewPool().clear();
                                 dataListAdapter.add(data);

@@ -1149,11 +1149,11 @@ public class DetailsFragment extends Fragment {
                     if (restaurantDetails.getFacilities() != null)
                         facilities = getFacilitiesMap(restaurantDetails);
                     benifits = (ArrayList<Benefits>) restaurantDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) restaurantDetails.getReviews();
+                    reviews = restaurantDetails.getReviews() == null ? null : new ArrayList<>(restaurantDetails.getReviews());
                     reviewsStatics = restaurantDetails.getReviews_statics();
-                    // A Reviews entry built from the statistics is inserted at index 0 of the
-                    // model's own list, so the first review row is the summary. It is only added
-                    // when at least one review exists.
+                    // A Reviews entry built from the statistics is inserted at index 0 of a copy
+                    // of the model's list, so the first review row is the summary and a rebuilt
+                    // view does not add it again. It is only added when at least one review exists.
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(restaurantDetails.getReviews_statics()));
                     menu_map = getMenuMap(restaurantDetails);
@@ -1185,7 +1185,7 @@ public class DetailsFragment extends Fragment {
                     if (outletDetails.getFacilities() != null)
                         facilities = getFacilitiesMap(outletDetails);
                     benifits = (ArrayList<Benefits>) outletDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) outletDetails.getReviews();
+                    reviews = outletDetails.getReviews() == null ? null : new ArrayList<>(outletDetails.getReviews());
                     reviewsStatics = outletDetails.getReviewsStatistics();
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(outletDetails.getReviewsStatistics()));
@@ -1215,7 +1215,7 @@ public class DetailsFragment extends Fragment {
                     if (hotelDetails.getFacilities() != null)
                         facilities = getFacilitiesMap(hotelDetails);
                     benifits = (ArrayList<Benefits>) hotelDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) hotelDetails.getReviews();
+                    reviews = hotelDetails.getReviews() == null ? null : new ArrayList<>(hotelDetails.getReviews());
                     reviewsStatics = hotelDetails.getReviewsStatistics();
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(hotelDetails.getReviewsStatistics()));
@@ -1253,6 +1253,8 @@ public class DetailsFragment extends Fragment {
 
                     if (images == null) {
                         images = new ArrayList<>();
+                    } else {
+                        images = new ArrayList<>(images);
                     }
                     Image image = new Image();
                     image.setUrl(hotDealDetails2.getImage());
@@ -1305,7 +1307,7 @@ public class DetailsFragment extends Fragment {
                     if (attractionDetails.getFacilities() != null)
                         facilities = getFacilitiesMap(attractionDetails);
                     benifits = (ArrayList<Benefits>) attractionDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) attractionDetails.getReviews();
+                    reviews = attractionDetails.getReviews() == null ? null : new ArrayList<>(attractionDetails.getReviews());
                     reviewsStatics = attractionDetails.getReviewsStatistics();
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(attractionDetails.getReviewsStatistics()));
@@ -1336,7 +1338,7 @@ public class DetailsFragment extends Fragment {
                     if (beautyFitnessDetails.getFacilities() != null)
                         facilities = getFacilitiesMap(beautyFitnessDetails);
                     benifits = (ArrayList<Benefits>) beautyFitnessDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) beautyFitnessDetails.getReviews();
+                    reviews = beautyFitnessDetails.getReviews() == null ? null : new ArrayList<>(beautyFitnessDetails.getReviews());
                     reviewsStatics = beautyFitnessDetails.getReviewsStatistics();
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(beautyFitnessDetails.getReviewsStatistics()));
@@ -1365,7 +1367,7 @@ public class DetailsFragment extends Fragment {
                     menuTitle = LanguageDictionary.getInstance().getText("venues");
                     menu_map = getMenuMapAirport(airportDetails);
                     benifits = (ArrayList<Benefits>) airportDetails.getBenefits();
-                    reviews = (ArrayList<Reviews>) airportDetails.getReviews();
+                    reviews = airportDetails.getReviews() == null ? null : new ArrayList<>(airportDetails.getReviews());
                     reviewsStatics = airportDetails.getReviewsStatistics();
                     if (reviews != null && reviews.size() > 0)
                         reviews.add(0, new Reviews(airportDetails.getReviewsStatistics()));
@@ -1422,7 +1424,7 @@ public class DetailsFragment extends Fragment {
      * layout, where coinsTextView exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void updateCoins(PointsUpdatedEvent pointsUpdatedEvent) {
+    public void updateCoins(PointsUpdatedEvent pointsUpdatedEvent) {
         if (coinsTextView != null) {
             String text = "You have ";
             Spannable spannable = new SpannableString(text);
@@ -1878,6 +1880,11 @@ public class DetailsFragment extends Fragment {
             locationDistanceNumber.setText(details.getDistance() + " ");
             locationDistanceUnit.setText(LanguageDictionary.getInstance().getText("km"));
         }
+        // The terms dialog text, each term ending with a newline, as in bindHotDealData.
+        if (details.getTerms() != null && details.getTerms().size() > 0)
+            termsAndConditions = TextUtils.join("\n", details.getTerms()) + "\n";
+        else
+            termsAndConditionsButton.setVisibility(View.GONE);
     }
 
     private void configureHotel(final HotelDetails details) {
@@ -2158,8 +2165,8 @@ public class DetailsFragment extends Fragment {
             }
         });
         // reviewPosition counts the pages placed before the benefits page: the menu, hot-deal
-        // details, details, dates, pdf and hot deals pages. For example, with a menu and details
-        // only, the pager opens on index 2 when benefits exist.
+        // details, details and dates pages. For example, with a menu and details only, the pager
+        // opens on index 2 when benefits exist.
         int reviewPosition = 0;
 
         itemRelatedDataViewPager.setAdapter(adapter);
@@ -2224,12 +2231,10 @@ public class DetailsFragment extends Fragment {
         if (pdf.size() > 0) {
             titles.add(LanguageDictionary.getInstance().getText("menu"));
             pagesCount++;
-            reviewPosition++;
         }
         if (hotDeals.size() > 0) {
             titles.add(LanguageDictionary.getInstance().getText("hot_deals"));
             pagesCount++;
-            reviewPosition++;
         }
         // With no sections at all, the whole tab area is hidden and no navigator is attached.
         if (pagesCount == 0) {
@@ -2295,7 +2300,7 @@ public class DetailsFragment extends Fragment {
         HashMap<String, ArrayList<OutletListingItem>> map = new HashMap<>();
         ArrayList<OutletListingItem> temp = new ArrayList<>();
 
-        System.out.println(relatedItems.size() + "  >>>>>");
+        System.out.println((relatedItems != null ? relatedItems.size() : 0) + "  >>>>>");
         if (relatedItems != null) {
             // Five passes over the same list build a stable order by type. Within one type, the
             // server order is kept. Items of any other type are dropped. The matching is
@@ -2385,16 +2390,9 @@ public class DetailsFragment extends Fragment {
 
                     @Override
                     public void onPageSelected(int position) {
-                        // Only position 10 hides the next arrow, and position 0 hides the previous
-                        // one. Any other position shows both arrows.
-                        if (position == 10)
-                            imagesViewPagerNextButton.setVisibility(View.INVISIBLE);
-                        else if (position == 0)
-                            imagesViewPagerPreviousButton.setVisibility(View.INVISIBLE);
-                        else {
-                            imagesViewPagerPreviousButton.setVisibility(View.VISIBLE);
-                            imagesViewPagerNextButton.setVisibility(View.VISIBLE);
-                        }
+                        // The last image hides the next arrow and the first hides the previous one.
+                        imagesViewPagerPreviousButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                        imagesViewPagerNextButton.setVisibility(position == images.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                     }
 
                     @Override
@@ -2578,8 +2576,8 @@ public class DetailsFragment extends Fragment {
             }
             break;
             case R.id.terms_and_conditions_button:
-                // The terms text was set in bindHotDealData. That method hides this button when
-                // there are no terms.
+                // The terms text was set in bindHotDealData or configureHotDeals. Both hide this
+                // button when there are no terms.
                 TermsAndConditionsDialogFragment.newInstance(termsAndConditions).show(getActivity().getSupportFragmentManager(), "");
                 break;
         }

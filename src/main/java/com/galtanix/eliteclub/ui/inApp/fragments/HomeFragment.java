@@ -163,6 +163,7 @@ public class HomeFragment extends Fragment {
     RecyclerView outletBenefitsRecyclerView;
     RecyclerView mainCategoriesRecyclerView;
     RealmResults<CurrencyResponseData> currencyResponseDatas;
+    Realm realm;
     RelativeLayout popupBtn;
     Dialog pDialog;
     private ArrayList<Benefits> benefits;
@@ -318,7 +319,8 @@ public class HomeFragment extends Fragment {
             actionButtonAnimation.start();
         }
 
-        currencyResponseDatas = Realm.getDefaultInstance().where(CurrencyResponseData.class).findAll();
+        realm = Realm.getDefaultInstance();
+        currencyResponseDatas = realm.where(CurrencyResponseData.class).findAll();
 
         try {
             // currencyData is filled only by a successful pin check. A view created before one
@@ -1009,7 +1011,7 @@ public class HomeFragment extends Fragment {
             } else if (response.getData().getOutlet() != null) {
                 name = response.getData().getOutlet().getName();
                 benefits = (ArrayList<Benefits>) response.getData().getOutlet().getBenefits();
-                if (benefits.size() <= 0) {
+                if (benefits == null || benefits.size() <= 0) {
                     showBenefitsBtn.setVisibility(View.GONE);
                 }
             }
@@ -1255,6 +1257,7 @@ public class HomeFragment extends Fragment {
         // Views are released before unregistering. Both run on the main thread, so no event is
         // delivered between them.
         unbinder.unbind();
+        realm.close();
         try {
             if (badge != null) {
                 badge.unbind();
@@ -1325,6 +1328,11 @@ public class HomeFragment extends Fragment {
         client.getMemberTickets(langCode, AppRecord.get("token", "")).enqueue(new retrofit2.Callback<MemberTicketsResponse>() {
             @Override
             public void onResponse(Call<MemberTicketsResponse> call, Response<MemberTicketsResponse> response) {
+                // An error status (such as an expired token) has no body and ends as a failure.
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 // The fragment may be detached when the response arrives. Then nothing is opened.
                 if (isAdded()) {
                     // If the member has tickets, their list opens. Otherwise the ticket types are
@@ -1372,7 +1380,7 @@ public class HomeFragment extends Fragment {
                     e.printStackTrace();
                 }
                 if (isAdded()) {
-                    if (response.body().getData().size() > 0) {
+                    if (response.isSuccessful() && response.body().getData().size() > 0) {
                         ((BaseActivity) getActivity()).openAddNewTicketFragment(response.body().getData());
                     } else {
                         // An empty list of types shows the same message as a network failure.

@@ -113,7 +113,8 @@ public class DealListingItemViewHolder extends RecyclerView.ViewHolder {
     public void bindData(HotDealListingItem obj) {
         dealName.setText(obj.getTitle());
         // Outlet address is applied second, so it wins when both addresses are non-empty. With
-        // neither, the label keeps its earlier text.
+        // neither, the label is empty.
+        dealLocationName.setText("");
         if (obj.getHotelAddress() != null && obj.getHotelAddress().length() > 0) {
             dealLocationName.setText(obj.getHotelAddress());
         }
@@ -169,7 +170,7 @@ public class DealListingItemViewHolder extends RecyclerView.ViewHolder {
         }
         // Only the "range" duration type shows an end date, read as day-month-year with dashes and
         // shown as short month, day, year in the default locale. A null type or unparsable date
-        // skips both the text and the visibility change.
+        // hides the date.
         try {
             if (obj.getDuration_type().equals("range")) {
                 Date d = new SimpleDateFormat("dd-MM-yyyy").parse(obj.getToDate());
@@ -180,6 +181,7 @@ public class DealListingItemViewHolder extends RecyclerView.ViewHolder {
                 dateView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            dateView.setVisibility(View.GONE);
         }
         // Type must be non-null; case is ignored.
         if (obj.getType().equalsIgnoreCase("instant")) {
