@@ -26,6 +26,7 @@ import com.galtanix.eliteclub.models.store.data.items.gifts.GiftStoreItemRespons
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ public class StoreDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * be non-null, or the comparison throws.
      */
     public void deleteItem(StoreItemStateChangeEvent event) {
-        // stays at the list size when no item matches
-        int position = data.size();
+        // stays -1 when no item matches, and then nothing is removed or notified
+        int position = -1;
         for (int i = 0; i < data.size(); i++) {
 
             if (data.get(i) instanceof EliteClubStoreItem) {
@@ -90,6 +91,9 @@ public class StoreDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 }
             }
+        }
+        if (position < 0) {
+            return;
         }
         notifyItemRemoved(position);
         // Rebinds the rows from the removed position onward so that rows shifted up are redrawn at
@@ -290,7 +294,7 @@ public class StoreDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.viewFlipper.setVisibility(View.GONE);
                         holder.cardImageView.setVisibility(View.VISIBLE);
 
-                        Glide.with(context).load(item.getMembership().getMembershipCardImage()).override(500, 500).into(new SimpleTarget<GlideDrawable>() {
+                        Glide.with(context).load(item.getMembership().getMembershipCardImage()).override(500, 500).into(new GlideDrawableImageViewTarget(holder.cardImageView) {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder.loadingView.setVisibility(View.GONE);
@@ -508,8 +512,9 @@ public class StoreDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 // Coin images are requested at 200 by 100, while card and gift images use 500 by
-                // 500.
-                Glide.with(context).load(item.getImageUrl()).override(200, 100).into(new SimpleTarget<GlideDrawable>() {
+                // 500. A target on the row's own image view cancels the load of the item it showed
+                // before, so a recycled row never gets an earlier item's image.
+                Glide.with(context).load(item.getImageUrl()).override(200, 100).into(new GlideDrawableImageViewTarget(holder.imageView) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         holder.loadingView.setVisibility(View.GONE);

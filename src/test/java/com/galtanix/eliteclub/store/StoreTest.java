@@ -2,15 +2,18 @@ package com.galtanix.eliteclub.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,16 +41,22 @@ import com.galtanix.eliteclub.ui.inApp.fragments.store.details.CoinStoreItemDeta
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.EliteClubItemDetailsFragment;
 import com.galtanix.eliteclub.ui.inApp.fragments.store.details.GiftStoreItemDetailsFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
+import com.galtanix.eliteclub.utilities.LanguageDictionary;
 import com.google.gson.JsonObject;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 /** The store, checkout and EC-platform screens (issue 9), used as the member does, against the back-end replacement. */
 public class StoreTest extends BackEndTest {
@@ -63,6 +72,19 @@ public class StoreTest extends BackEndTest {
     }
 
     @Test
+    public void storeScreensEndTheirLoadingWhenTheServerAnswersAnError() throws Exception {
+        try (AutoCloseable failing = failing("/store/list", "/store/programs", "/coins")) {
+            start();
+            for (int menuEntry : new int[]{4, 3, 6}) { // the store list, the store, buy coins
+                click(((ViewGroup) app.findViewById(R.id.menu_items)).getChildAt(menuEntry));
+                waitFor(() -> shown() != null && shown().isResumed() && shown().getView() != null
+                        && find(shown(), R.id.hint_layout).getVisibility() == View.VISIBLE
+                        && find(shown(), R.id.loading_view).getVisibility() == View.GONE);
+            }
+        }
+    }
+
+    @Test
     public void homeOpensTheCoinsTabWhichTheSearchFilters() throws Exception {
         StoreListFragment store = coinsTab();
         assertEquals(1, ((ViewPager) find(store, R.id.viewPager)).getCurrentItem());
@@ -70,6 +92,24 @@ public class StoreTest extends BackEndTest {
         click(find(store, R.id.searchBtn));
         ((MaterialSearchView) find(store, R.id.searchView)).setQuery("500", false);
         waitFor(() -> tab(store).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRowTheSearchReusesShowsItsNewItemsImage() throws Exception {
+        server.byId("store_coins", 2).remove("best"); // 500 coins: a row of the same kind as 100 coins
+        try (AutoCloseable slow = delaying(2000, "/coins-100.png")) { // within the image loader's 2.5 s read timeout
+            StoreListFragment store = coinsTab();
+            waitFor(() -> row(tab(store), 1) != null);
+            click(find(store, R.id.searchBtn));
+            ((MaterialSearchView) find(store, R.id.searchView)).setQuery("500", false); // 100 coins' image still loading
+            waitFor(() -> tab(store).getAdapter().getItemCount() == 1 && row(tab(store), 0) != null
+                    && ((ImageView) row(tab(store), 0).findViewById(R.id.imageView)).getDrawable() != null);
+            ImageView image = row(tab(store), 0).findViewById(R.id.imageView);
+            Drawable fiveHundred = image.getDrawable();
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the 100 coins' late image comes
+            assertSame(fiveHundred, image.getDrawable());
+        }
     }
 
     @Test
@@ -211,6 +251,21 @@ public class StoreTest extends BackEndTest {
     }
 
     @Test
+    public void ecPlatformSaysSoWhenTheCodeCheckFailsWithNoMessage() throws Exception {
+        for (String camera : new String[]{PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY})
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(camera, true);
+        click(find(ecPlatform(), R.id.discountBtn));
+        Fragment form = waitFor(ECPlatformDiscountFragment.class);
+        type(form, R.id.qrCodeEditText, "100002");
+        try (AutoCloseable failing = failing("/members/validate")) {
+            click(find(form, R.id.sendBtn));
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+        }
+        assertEquals(LanguageDictionary.getInstance().getText("error_check_internet"), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof ECPlatformDiscountFragment);
+    }
+
+    @Test
     public void projectRequestBecomesATicket() throws Exception {
         Fragment platform = ecPlatform();
         click(find(platform, R.id.requestProjectBtn));
@@ -257,6 +312,40 @@ public class StoreTest extends BackEndTest {
         for (int box : new int[]{R.id.code1EditText, R.id.code2EditText, R.id.code3EditText, R.id.code4EditText})
             ((EditText) app.findViewById(box)).setText("4");
         return waitFor(ECPlatformFragment.class);
+    }
+
+    /** Answers the calls whose path ends with one of the given ones with HTTP 500 and no body; the back end answers the rest. */
+    private static AutoCloseable failing(String... calls) {
+        return intercepting(calls, backEnd -> exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+    }
+
+    /** Lets the back end answer the calls whose path ends with one of the given ones only after the delay. */
+    private static AutoCloseable delaying(long millis, String... calls) {
+        return intercepting(calls, backEnd -> exchange -> {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            backEnd.handle(exchange);
+        });
+    }
+
+    /** Has the given calls answered by the answer (which may call the back end) until closed. */
+    @SuppressWarnings("unchecked")
+    private static AutoCloseable intercepting(String[] calls, Function<HttpHandler, HttpHandler> answer) {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        AtomicReference<HttpHandler> handler = (AtomicReference<HttpHandler>) System.getProperties().get("backend.server." + port);
+        HttpHandler backEnd = handler.get();
+        HttpHandler answering = answer.apply(backEnd);
+        handler.set(exchange -> {
+            if (Arrays.stream(calls).anyMatch(exchange.getRequestURI().getPath()::endsWith)) answering.handle(exchange);
+            else backEnd.handle(exchange);
+        });
+        return () -> handler.set(backEnd);
     }
 
     private Fragment shown() {

@@ -108,6 +108,10 @@ public class BuyCoinsFragment extends Fragment {
                             skuIDs.add(coin.getSkuID());
                         }
                         getInventory();
+                    } else {
+                        // An error status ends the loading as a network failure does.
+                        loadingView.setVisibility(View.GONE);
+                        hintLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -197,6 +197,10 @@ public class StoreFragment extends Fragment
                         data = new ArrayList<>();
                         data = (ArrayList<StoreProgram>) response.body().getData();
                         bindData(false);
+                    } else {
+                        // An error status ends the loading as a network failure does.
+                        loadingView.setVisibility(View.GONE);
+                        hintLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }

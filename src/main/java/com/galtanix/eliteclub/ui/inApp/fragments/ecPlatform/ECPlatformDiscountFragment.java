@@ -253,11 +253,12 @@ public class ECPlatformDiscountFragment extends Fragment implements BaseActivity
                         ErrorResponse errorResponse = new ErrorResponse();
                         try {
                             // A non-200 reply is read as ErrorResponse JSON. If the error body
-                            // cannot be read, the generic connection message is shown instead.
+                            // cannot be read or is empty or not JSON, the generic connection
+                            // message is shown instead.
                             errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                             Toast.makeText(getActivity(), errorResponse.getError(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             // handle failure to read error
                             Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
                         }

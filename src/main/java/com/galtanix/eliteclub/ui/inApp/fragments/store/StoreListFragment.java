@@ -230,6 +230,11 @@ public class StoreListFragment extends Fragment implements BaseActivity.Activity
                                         bindData();
                                     }
                                 });
+                            } else if (isAdded()) {
+                                // An error status (such as an expired token) ends the loading as a
+                                // failure does.
+                                loadingView.setVisibility(View.GONE);
+                                hintLayout.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -363,6 +368,8 @@ public class StoreListFragment extends Fragment implements BaseActivity.Activity
             }
         });
         tabsIndicator.setNavigator(commonNavigator);
+        // The listeners of an earlier load go first, so that each reload does not add more.
+        viewPager.clearOnPageChangeListeners();
         // Forwards pager scrolling to the navigator so the tabs' onEnter/onLeave fire.
         ViewPagerHelper.bind(tabsIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -853,19 +853,22 @@ public class GiftStoreItemDetailsFragment extends Fragment {
                                     @Override
                                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         if (isAdded()) {
-                                            // The progress dialog is cancelled only for HTTP 200
-                                            // with a successful body.
+                                            // The progress dialog is cancelled for HTTP 200
+                                            // with a successful body,
                                             if (response.code() == 200) {
                                                 if (response.body().isSuccessful()) {
                                                     pDialog.cancel();
                                                 }
                                             }
+                                            // and for any other answer as well.
+                                            pDialog.cancel();
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                                         if (isAdded()) {
+                                            pDialog.cancel();
                                             Toast.makeText(getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
                                         }
                                     }
