@@ -7,6 +7,8 @@ import com.galtanix.eliteclub.utilities.AppRecord;
 import com.galtanix.eliteclub.utilities.EliteClubApp;
 import com.galtanix.eliteclub.utilities.LanguageDictionary;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -15,9 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import backend.BackEndServer;
 import io.realm.Realm;
@@ -36,7 +44,7 @@ public abstract class BackEndTest {
 
     @Before
     public void startBackEnd() throws Exception {
-        server = BackEndServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        server = BackEndServer.start(port());
         server.reset();
         AppRecord.clear();
         Realm realm = Realm.getDefaultInstance();
@@ -81,5 +89,51 @@ public abstract class BackEndTest {
     /** How many objects of the model the app's Realm cache holds. */
     protected int cached(Class<? extends RealmModel> model) {
         return Realm.getDefaultInstance().where(model).findAll().size();
+    }
+
+    /** The port of the app's base-URL setting, where the back end listens. */
+    private static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Has the back end's HTTP exchanges handled by the answer, which is made from the back end's own handler, until
+     * closed (through the JVM-wide holder BackEndServer.start keeps).
+     */
+    @SuppressWarnings("unchecked")
+    protected static AutoCloseable answering(Function<HttpHandler, HttpHandler> answer) {
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get("backend.server." + port());
+        HttpHandler backEnd = current.get();
+        current.set(answer.apply(backEnd));
+        return () -> current.set(backEnd);
+    }
+
+    /** Runs the steps with the back end's HTTP exchanges handled by the given handler, then puts the back end back. */
+    protected static void answerWith(HttpHandler handler, Steps steps) throws Exception {
+        try (AutoCloseable answered = answering(backEnd -> handler)) {
+            steps.run();
+        }
+    }
+
+    /** A connection that drops unanswered, as when the network goes, once the latch opens; counted in dropped. */
+    protected static HttpHandler droppedAfter(CountDownLatch latch, AtomicInteger dropped) {
+        return ex -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.close();
+            dropped.incrementAndGet();
+        };
+    }
+
+    /** Runs the main looper for a second while the HTTP threads finish. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -30,7 +30,6 @@ import com.galtanix.eliteclub.ui.inApp.fragments.hotelBooking.TermsAndConditions
 import com.galtanix.eliteclub.ui.inApp.fragments.store.StoreListFragment;
 import com.galtanix.eliteclub.utilities.AppRecord;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpHandler;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -40,15 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackEndServer;
@@ -211,15 +207,7 @@ public class ListingsTest extends BackEndTest {
         fillBooking(day(7));
         CountDownLatch left = new CountDownLatch(1);
         AtomicInteger dropped = new AtomicInteger();
-        answerWith(ex -> {
-            try {
-                left.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            ex.close(); // the connection drops unanswered
-            dropped.incrementAndGet();
-        }, () -> {
+        answerWith(droppedAfter(left, dropped), () -> {
             click(R.id.book_hotel_button);
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form's exit animation ends, its view goes
@@ -277,28 +265,6 @@ public class ListingsTest extends BackEndTest {
         choose(1);
         click(R.id.kids_type_view);
         choose(0);
-    }
-
-    /** Runs the main looper for a second while the HTTP threads finish. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Runs the steps with the back end's HTTP exchanges handled by the given handler, then puts the back end back. */
-    @SuppressWarnings("unchecked")
-    private void answerWith(HttpHandler handler, Steps steps) throws Exception {
-        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties()
-                .get("backend.server." + URI.create(activity.getString(R.string.api_base_url)).getPort());
-        HttpHandler backEnd = current.getAndSet(handler);
-        try {
-            steps.run();
-        } finally {
-            current.set(backEnd);
-        }
     }
 
     @Test

@@ -51,11 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 /** The store, checkout and EC-platform screens (issue 9), used as the member does, against the back-end replacement. */
@@ -335,17 +333,14 @@ public class StoreTest extends BackEndTest {
     }
 
     /** Has the given calls answered by the answer (which may call the back end) until closed. */
-    @SuppressWarnings("unchecked")
     private static AutoCloseable intercepting(String[] calls, Function<HttpHandler, HttpHandler> answer) {
-        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        AtomicReference<HttpHandler> handler = (AtomicReference<HttpHandler>) System.getProperties().get("backend.server." + port);
-        HttpHandler backEnd = handler.get();
-        HttpHandler answering = answer.apply(backEnd);
-        handler.set(exchange -> {
-            if (Arrays.stream(calls).anyMatch(exchange.getRequestURI().getPath()::endsWith)) answering.handle(exchange);
-            else backEnd.handle(exchange);
+        return answering(backEnd -> {
+            HttpHandler answering = answer.apply(backEnd);
+            return exchange -> {
+                if (Arrays.stream(calls).anyMatch(exchange.getRequestURI().getPath()::endsWith)) answering.handle(exchange);
+                else backEnd.handle(exchange);
+            };
         });
-        return () -> handler.set(backEnd);
     }
 
     private Fragment shown() {

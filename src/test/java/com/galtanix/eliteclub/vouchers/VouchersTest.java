@@ -41,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URI;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -51,7 +49,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The voucher screens, opened and tapped as the app and its user do, against the back-end replacement. */
@@ -195,23 +192,6 @@ public class VouchersTest extends BackEndTest {
         assertEquals("2 pending outlets/3 2 19:30 " + day(5), newRequest("status", "venue", "adults", "arrivalTime", "checkInDate"));
     }
 
-    interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Runs the steps with the back end's HTTP exchanges handled by the given handler, then puts the back end back. */
-    @SuppressWarnings("unchecked")
-    void answerWith(HttpHandler handler, Steps steps) throws Exception {
-        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties()
-                .get("backend.server." + URI.create(activity.getString(R.string.api_base_url)).getPort());
-        HttpHandler backEnd = current.getAndSet(handler);
-        try {
-            steps.run();
-        } finally {
-            current.set(backEnd);
-        }
-    }
-
     /** A connection that drops unanswered, as when the network goes. */
     static final HttpHandler DROPPED = ex -> ex.close();
     /** An HTTP error status with no body, as from a server that is down. */
@@ -219,11 +199,6 @@ public class VouchersTest extends BackEndTest {
         ex.sendResponseHeaders(503, -1);
         ex.close();
     };
-
-    /** Runs the main looper for a second while the HTTP threads finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     /** The app's text for a request that could not be completed. */
     static String notCompleted() {
@@ -384,15 +359,7 @@ public class VouchersTest extends BackEndTest {
         }
         CountDownLatch closed = new CountDownLatch(1);
         AtomicInteger dropped = new AtomicInteger();
-        answerWith(ex -> {
-            try {
-                closed.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            ex.close();
-            dropped.incrementAndGet();
-        }, () -> {
+        answerWith(droppedAfter(closed, dropped), () -> {
             click(dialog.getView(), R.id.redeemBtn);
             click(dialog.getView(), R.id.closeBtn);
             closed.countDown();
