@@ -174,7 +174,7 @@ public class StoreTest extends BackEndTest {
         waitFor(() -> menuBalance.getText().toString().contains("990") && menuBalance.getText().toString().contains("140"));
         click(((ViewGroup) app.findViewById(R.id.menu_items)).getChildAt(4)); // the store, on to its gifts
         StoreListFragment gifts = waitFor(StoreListFragment.class);
-        ((ViewPager) find(gifts, R.id.viewPager)).setCurrentItem(2);
+        showGifts(gifts);
         waitFor(() -> row(tab(gifts), 1) != null);
         click(row(tab(gifts), 1)); // the spa gift card, AED 50 for 500 points
         Fragment gift = waitFor(GiftStoreItemDetailsFragment.class);
@@ -194,7 +194,7 @@ public class StoreTest extends BackEndTest {
     @Test
     public void rangeGiftCardTakesThePointsOffItsAmountAndChecksOut() throws Exception {
         StoreListFragment store = open(4, StoreListFragment.class);
-        ((ViewPager) find(store, R.id.viewPager)).setCurrentItem(2); // Gifts
+        showGifts(store);
         waitFor(() -> row(tab(store), 1) != null);
         click(row(tab(store), 1)); // the spa gift card, AED 50 to 1000
         click(find(waitFor(GiftStoreItemDetailsFragment.class), R.id.checkoutBtn)); // unticked: the card pays it all
@@ -295,6 +295,13 @@ public class StoreTest extends BackEndTest {
         StoreListFragment store = waitFor(StoreListFragment.class);
         waitFor(() -> tab(store) != null && tab(store).getAdapter().getItemCount() > 0);
         return store;
+    }
+
+    /** Turns the store list to its gifts tab once its tabs have loaded (a later load would turn it back). */
+    private static void showGifts(StoreListFragment store) throws Exception {
+        ViewPager pager = find(store, R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        pager.setCurrentItem(2);
     }
 
     private Fragment eliteDetails(int row) throws Exception {
