@@ -110,11 +110,7 @@ public class OnBoardingTest extends BackEndTest {
 
     @Test
     public void theToursPageThroughTheServersToursToTheLoginScreen() throws Exception {
-        AppRecord.put("country.id", "1");
-        AppRecord.put("country.name", "United Arab Emirates");
-        OnBoardingActivity a = choice();
-        a.findViewById(R.id.nextBtn).performClick();
-        waitFor(() -> shown(a) instanceof ToursFragment);
+        OnBoardingActivity a = tours();
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Your card, everywhere", text(a, R.id.titleTextView));
@@ -127,11 +123,7 @@ public class OnBoardingTest extends BackEndTest {
 
     @Test
     public void aToursScreenLeftForTheLoginScreenNoLongerFollowsTheStoredTours() throws Exception {
-        AppRecord.put("country.id", "1");
-        AppRecord.put("country.name", "United Arab Emirates");
-        OnBoardingActivity a = choice();
-        a.findViewById(R.id.nextBtn).performClick();
-        waitFor(() -> shown(a) instanceof ToursFragment);
+        OnBoardingActivity a = tours();
         ViewPager pager = a.findViewById(R.id.viewpager);
         PagerAdapter pages = pager.getAdapter();
         a.findViewById(R.id.skipBtn).performClick();
@@ -293,6 +285,16 @@ public class OnBoardingTest extends BackEndTest {
     private OnBoardingActivity choice() throws Exception {
         OnBoardingActivity a = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         waitFor(() -> shown(a) instanceof MainSelectFragment);
+        return a;
+    }
+
+    /** The tours, as Next opens them once a country is chosen. */
+    private OnBoardingActivity tours() throws Exception {
+        AppRecord.put("country.id", "1");
+        AppRecord.put("country.name", "United Arab Emirates");
+        OnBoardingActivity a = choice();
+        a.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> shown(a) instanceof ToursFragment);
         return a;
     }
 

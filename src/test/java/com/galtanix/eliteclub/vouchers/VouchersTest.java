@@ -168,10 +168,15 @@ public class VouchersTest extends BackEndTest {
         assertEquals(Arrays.asList("Weekend brunch", "Free night"), names(list, 1));
     }
 
+    /** The voucher's form on screen, once it shows the field. */
+    Fragment form(int field) throws InterruptedException {
+        waitFor(() -> screen().getView() != null && screen().getView().findViewById(field).isShown());
+        return screen();
+    }
+
     /** Fills the hotel or outlet form (check-in, place, two adults, arrival time) and submits it. */
     void bookForm(int checkIn, int place, int adults, int time, String venue) throws InterruptedException {
-        waitFor(() -> screen().getView() != null && screen().getView().findViewById(R.id.submit_button).isShown());
-        Fragment form = screen();
+        Fragment form = form(R.id.submit_button);
         click(form.getView(), checkIn);
         pickDate(5);
         await(form.getClass());
@@ -227,8 +232,7 @@ public class VouchersTest extends BackEndTest {
     public void checkInRefetchThatFailsLetsTheMemberPickAgain() throws Exception {
         launch("100001", "omar1234");
         openVoucher(0, "Dinner for two");
-        waitFor(() -> screen().getView() != null && screen().getView().findViewById(R.id.submit_button).isShown());
-        Fragment form = screen();
+        Fragment form = form(R.id.submit_button);
         click(form.getView(), R.id.outlet_checkin_type_view);
         answerWith(DROPPED, () -> {
             pickDate(5);
@@ -245,7 +249,7 @@ public class VouchersTest extends BackEndTest {
     public void hotelFormBooksTheVoucherAndItsPickerBlocksTheTakenDays() throws Exception {
         launch("100002", "layla1234");
         openVoucher(0, "Weekend brunch");
-        waitFor(() -> screen().getView() != null && screen().getView().findViewById(R.id.submit_button).isShown());
+        form(R.id.submit_button);
         click(screen().getView(), R.id.hotel_checkin_type_view);
         // Corniche Palace is taken on the approved request's day, 2030-06-14 (sent as 06-14-2030).
         Calendar taken = ((DatePickerDialog) activity.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDisabledDays()[0];
@@ -258,8 +262,7 @@ public class VouchersTest extends BackEndTest {
     public void nightFormBooksTheVoucherWithThreeHotelOptions() throws Exception {
         launch("100002", "layla1234");
         openVoucher(0, "Free night");
-        waitFor(() -> screen().getView() != null && screen().getView().findViewById(R.id.night_checkin_type_view).isShown());
-        Fragment form = screen();
+        Fragment form = form(R.id.night_checkin_type_view);
         click(form.getView(), R.id.night_checkin_type_view);
         pickDate(10);
         await(form.getClass());
