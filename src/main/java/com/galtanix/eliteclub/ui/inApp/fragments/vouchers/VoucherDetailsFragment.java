@@ -1365,7 +1365,7 @@ public class VoucherDetailsFragment extends Fragment
      * This fragment hides the redeem button when a RedeemVoucherSucceeded event arrives.
      */
     private void redeemCertificate() {
-        RedeemDialogFragment dialogFragment = RedeemDialogFragment.newInstance(requestedCertificate, 101);
+        RedeemDialogFragment dialogFragment = RedeemDialogFragment.newInstance(requestedCertificate, RedeemDialogFragment.VOUCHER);
         dialogFragment.show(getChildFragmentManager(), "");
     }
 
