@@ -95,13 +95,13 @@ public class IndexJob extends BaseJob {
                 }
 
                 try {
-                    AppRecord.put("login.bg.image", response.body().getData().getAppLaunchImages().getLoginImage().realmGet$photo());
+                    AppRecord.put("login.bg.image", response.body().getData().getAppLaunchImages().getLoginImage().getPhoto());
                 } catch (Exception e) {
                     AppRecord.put("login.bg.image", null);
                 }
 
                 try {
-                    AppRecord.put("social.bg.image", response.body().getData().getAppLaunchImages().getSocialImage().realmGet$photo());
+                    AppRecord.put("social.bg.image", response.body().getData().getAppLaunchImages().getSocialImage().getPhoto());
                 } catch (Exception e) {
                     AppRecord.put("social.bg.image", null);
                 }

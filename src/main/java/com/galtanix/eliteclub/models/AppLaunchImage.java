@@ -16,12 +16,4 @@ public class AppLaunchImage extends RealmObject {
     public void setPhoto(String photo) {
         this.photo = photo;
     }
-
-    /**
-     * The accessor name Realm's bytecode transformer would generate; IndexJob calls it, and with
-     * the Realm stand-in there is no transformer, so it is declared here.
-     */
-    public String realmGet$photo() {
-        return photo;
-    }
 }
