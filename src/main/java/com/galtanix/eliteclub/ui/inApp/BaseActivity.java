@@ -521,15 +521,14 @@ public class BaseActivity extends AppCompatActivity {
 
 
         try {
-            // 200: image picked for cropping, 203: cropping finished, 2404: image picker result
-            if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 startCropImageActivity(CropImage.getPickImageResultUriContent(this, data));
 
-            } else if (requestCode == 203 && resultCode == Activity.RESULT_OK && shouldChangeDiscountImage) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK && shouldChangeDiscountImage) {
                 Uri imageUri = CropImage.getActivityResult(data).getUriContent();
                 onDiscountImageChosen(imageUri);
 
-            } else if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 final Uri imageUri = CropImage.getActivityResult(data).getUriContent();
                 new MaterialDialog.Builder(BaseActivity.this)
                         .backgroundColor(Color.WHITE)
@@ -547,9 +546,9 @@ public class BaseActivity extends AppCompatActivity {
                         }).show();
 
 
-            } else if (requestCode == 2404 && resultCode == Activity.RESULT_OK && shouldChangeDiscountImage) {
+            } else if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK && shouldChangeDiscountImage) {
                 onDiscountImageChosen(data.getData());
-            } else if (requestCode == 2404 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
                 new MaterialDialog.Builder(BaseActivity.this)
                         .backgroundColor(Color.WHITE)
