@@ -1573,7 +1573,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Each error string gets its own long toast, so several errors show one after
                 // another.
-                MDToast.makeText(this, loginResponse.getErrors()[i], MDToast.LENGTH_LONG, 3).show();
+                MDToast.makeText(this, loginResponse.getErrors()[i], MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
             }
 
         }

@@ -196,7 +196,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                 MDToast mdToast = MDToast.makeText(VerifyPhoneActivity.this,
                                         message,
                                         MDToast.LENGTH_LONG,
-                                        3);
+                                        MDToast.TYPE_ERROR);
                                 mdToast.show();
 
                             }

@@ -267,7 +267,7 @@ public class PersonalInfoFragment extends Fragment {
         } else {
             if (loginResponse.getErrors() != null) {
                 for (int i = 0; i < loginResponse.getErrors().length; i++) {
-                    MDToast.makeText(getContext(), loginResponse.getErrors()[i], MDToast.LENGTH_LONG, 3).show();
+                    MDToast.makeText(getContext(), loginResponse.getErrors()[i], MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 }
             }
         }
