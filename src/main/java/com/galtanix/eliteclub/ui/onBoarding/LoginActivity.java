@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -399,9 +400,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 2 is EditorInfo.IME_ACTION_GO, so pressing Go on the keyboard signs
-                // in.
-                if (actionId == 2) {
+                // Pressing Go on the keyboard signs in.
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     SignIn();
                     return true;
                 }
