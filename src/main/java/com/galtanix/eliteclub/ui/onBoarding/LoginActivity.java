@@ -547,11 +547,11 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         // With no stored ticket id, the new-ticket form opens. Otherwise the existing ticket is
         // fetched.
         if (AppRecord.get("manual.ticket.id", "").equalsIgnoreCase("")) {
-            FragmentTransaction backStateName = getSupportFragmentManager().beginTransaction();
-            backStateName.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_in_left);
-            backStateName.addToBackStack(null);
-            backStateName.replace(R.id.contentPlaceholder, GuestNewTicketFragment.newInstance());
-            backStateName.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_in_left);
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.contentPlaceholder, GuestNewTicketFragment.newInstance());
+            transaction.commit();
         } else {
             getManualTicket(AppRecord.get("manual.ticket.id", ""));
         }
@@ -585,11 +585,11 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                         // body does nothing.
                         AppRecord.put("manual.ticket.token", null);
                         AppRecord.put("manual.ticket.id", null);
-                        FragmentTransaction backStateName = getSupportFragmentManager().beginTransaction();
-                        backStateName.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_in_left);
-                        backStateName.addToBackStack(null);
-                        backStateName.replace(R.id.contentPlaceholder, GuestNewTicketFragment.newInstance());
-                        backStateName.commit();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_in_left);
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.contentPlaceholder, GuestNewTicketFragment.newInstance());
+                        transaction.commit();
                     }
                 }
             }
