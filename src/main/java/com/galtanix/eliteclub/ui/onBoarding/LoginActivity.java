@@ -277,15 +277,15 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             if (resultCode == RESULT_OK) {
                 // The "result" extra holds the whole phone number returned through
                 // LoginActivityPhone.
-                String countryCode = data.getStringExtra("result");
+                String verifiedNumber = data.getStringExtra("result");
                 showDialog();
-                Log.e("response: ", "" + countryCode);
+                Log.e("response: ", "" + verifiedNumber);
                 PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                 try {
                     // With an empty region, parsing succeeds only for numbers in international
                     // form with a leading "+". Otherwise the exception is printed, the old stored
                     // values stay, and the job is still queued.
-                    Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(countryCode, "");
+                    Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(verifiedNumber, "");
                     // Example: "+447911123456" stores country code "44" and phone "7911123456".
                     AppRecord.put("country.number.code", "" + phoneNumber.getCountryCode());
                     AppRecord.put("account.phone", "" + phoneNumber.getNationalNumber());

@@ -63,9 +63,9 @@ public class LoginActivityPhone extends Activity {
         // set.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                String countryCode = data.getStringExtra("result");
+                String verifiedNumber = data.getStringExtra("result");
                 Intent intent = new Intent();
-                intent.putExtra("result", countryCode);
+                intent.putExtra("result", verifiedNumber);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
