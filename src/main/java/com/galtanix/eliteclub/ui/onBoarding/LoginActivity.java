@@ -246,10 +246,10 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 String lastName = account.getFamilyName();
                 String email = account.getEmail();
                 // This is the account id from getId(), and it is stored as account.social.id.
-                String idToken = account.getId();
+                String accountId = account.getId();
                 account.getPhotoUrl();
 
-                AppRecord.put("account.social.id", idToken);
+                AppRecord.put("account.social.id", accountId);
                 // A null given or family name ends up in the stored string as "null".
                 AppRecord.put("account.name", name + " " + lastName);
                 AppRecord.put("account.email", email);
