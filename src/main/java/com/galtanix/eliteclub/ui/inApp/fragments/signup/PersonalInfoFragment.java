@@ -123,8 +123,8 @@ public class PersonalInfoFragment extends Fragment {
                     // screen as a new sign-up.
                     loginType = "facebook";
 
-                    final Handler handler11 = new Handler();
-                    handler11.postDelayed(new Runnable() {
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             EliteClubApp app = (EliteClubApp) EliteClubApp.getContext();
