@@ -1057,7 +1057,7 @@ public class BaseActivity extends AppCompatActivity {
         // "Recommend Update" clears the state when declined, so "Force Update" keeps showing.
         if (AppRecord.get("app.state", "").length() > 0 && (AppRecord.get("app.state", "").equalsIgnoreCase("Force Update") || AppRecord.get("app.state", "").equalsIgnoreCase("Recommend Update"))) {
 
-            onProgramsResponse(new AppUpdateEvent(AppRecord.get("app.state", "")));
+            onAppUpdateEvent(new AppUpdateEvent(AppRecord.get("app.state", "")));
         }
 
         // Forwards the resume so the menu can refresh its own state.
@@ -1460,7 +1460,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProgramsResponse(AppUpdateEvent event) {
+    public void onAppUpdateEvent(AppUpdateEvent event) {
 
 
         String message = "";
