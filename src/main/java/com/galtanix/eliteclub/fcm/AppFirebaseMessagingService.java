@@ -99,14 +99,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
             } else {
                 notificationTitle = alert;
-                getServerMemberTickets(alert, ticketId);
+                showTicketNotification(alert, ticketId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void getServerMemberTickets(String alert, String ticket_id) {
+    private void showTicketNotification(String alert, String ticket_id) {
         Intent intent = new Intent(getApplicationContext(), BaseActivity.class);
         intent.putExtra("ticket_id", ticket_id);
         intent.putExtra("target", "tickets");
