@@ -946,7 +946,7 @@ public class HomeFragment extends Fragment {
         } else {
             if (event.getMessages() != null) {
                 for (int i = 0; i < event.getMessages().length; i++) {
-                    MDToast.makeText(getActivity(), event.getMessages()[i], MDToast.LENGTH_LONG, 3).show();
+                    MDToast.makeText(getActivity(), event.getMessages()[i], MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 }
             }
         }
@@ -1028,7 +1028,7 @@ public class HomeFragment extends Fragment {
         } else {
             if (response.getMessages() != null) {
                 for (int i = 0; i < response.getMessages().length; i++) {
-                    MDToast.makeText(getActivity(), response.getMessages()[i], MDToast.LENGTH_LONG, 3).show();
+                    MDToast.makeText(getActivity(), response.getMessages()[i], MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 }
             }
         }
