@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
                     .setTextSize(9)
                     .setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
                     .setBadgeCount(AppRecord.getInt("notification.count", 0))
-                    .setShape(1)
+                    .setShape(BadgeView.SHAPE_CIRCLE)
                     .setSpace(5, 5)
                     .bind(emailBtn);
         }
@@ -790,7 +790,7 @@ public class HomeFragment extends Fragment {
                         .setTextSize(10)
                         .setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
                         .setBadgeCount(AppRecord.getInt("notification.count", 0))
-                        .setShape(1)
+                        .setShape(BadgeView.SHAPE_CIRCLE)
                         .setSpace(5, 5)
                         .bind(emailBtn);
             } else {
