@@ -2782,7 +2782,7 @@ public class DetailsFragment extends Fragment {
         final HotDealDetails details = (HotDealDetails) dataItem;
         if (details.getStatus() != null) {
             if (details.getStatus().equalsIgnoreCase("booked")) {
-                RedeemDialogFragment.newInstance(details, 4).show(getChildFragmentManager(), "");
+                RedeemDialogFragment.newInstance(details, RedeemDialogFragment.HOT_DEAL).show(getChildFragmentManager(), "");
             }
 
         } else {

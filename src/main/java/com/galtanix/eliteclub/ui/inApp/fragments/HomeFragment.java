@@ -497,7 +497,7 @@ public class HomeFragment extends Fragment {
         // The flag is cleared after showing, so the promo dialog appears once rather than on every
         // view recreation.
         if (BaseActivity.shouldShowPromoCode) {
-            RedeemDialogFragment.newInstance(100).show(getChildFragmentManager(), "");
+            RedeemDialogFragment.newInstance(RedeemDialogFragment.PROMO_CODE).show(getChildFragmentManager(), "");
             BaseActivity.shouldShowPromoCode = false;
         }
 
