@@ -1515,12 +1515,12 @@ public class DetailsFragment extends Fragment {
             // are approved, cancelled or redeemed lose the book button and one unit of weight. A
             // booked deal keeps the button but relabels it as redeem. Status matching ignores
             // case.
-            HotDealDetails hotDealDetails7 = (HotDealDetails) dataItem;
-            if (hotDealDetails7.getStatus() != null) {
-                if (hotDealDetails7.getStatus().equalsIgnoreCase("approved") || hotDealDetails7.getStatus().equalsIgnoreCase("cancelled") || hotDealDetails7.getStatus().equalsIgnoreCase("redeemed")) {
+            HotDealDetails hotDealDetails = (HotDealDetails) dataItem;
+            if (hotDealDetails.getStatus() != null) {
+                if (hotDealDetails.getStatus().equalsIgnoreCase("approved") || hotDealDetails.getStatus().equalsIgnoreCase("cancelled") || hotDealDetails.getStatus().equalsIgnoreCase("redeemed")) {
                     bookNowButton.setVisibility(View.GONE);
                     length--;
-                } else if (hotDealDetails7.getStatus().equalsIgnoreCase("booked")) {
+                } else if (hotDealDetails.getStatus().equalsIgnoreCase("booked")) {
                     bookNowButton.setText(LanguageDictionary.getInstance().getText("REDEEM"));
                 }
             }
