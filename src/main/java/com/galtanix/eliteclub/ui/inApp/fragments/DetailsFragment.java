@@ -2306,27 +2306,27 @@ public class DetailsFragment extends Fragment {
             // server order is kept. Items of any other type are dropped. The matching is
             // case-sensitive.
             for (int i = 0; i < relatedItems.size(); i++) {
-                if (((OutletListingItem)relatedItems.get(i)).getTypeOrginal().equals("restaurants")) {
+                if (relatedItems.get(i).getTypeOrginal().equals("restaurants")) {
                     temp.add(relatedItems.get(i));
                 }
             }
             for (int i = 0; i < relatedItems.size(); i++) {
-                if (((OutletListingItem)relatedItems.get(i)).getTypeOrginal().equals("beauty")) {
+                if (relatedItems.get(i).getTypeOrginal().equals("beauty")) {
                     temp.add(relatedItems.get(i));
                 }
             }
             for (int i = 0; i < relatedItems.size(); i++) {
-                if (((OutletListingItem)relatedItems.get(i)).getTypeOrginal().equals("attractions")) {
+                if (relatedItems.get(i).getTypeOrginal().equals("attractions")) {
                     temp.add(relatedItems.get(i));
                 }
             }
             for (int i = 0; i < relatedItems.size(); i++) {
-                if (((OutletListingItem)relatedItems.get(i)).getTypeOrginal().equals("meetings")) {
+                if (relatedItems.get(i).getTypeOrginal().equals("meetings")) {
                     temp.add(relatedItems.get(i));
                 }
             }
             for (int i = 0; i < relatedItems.size(); i++) {
-                if (((OutletListingItem)relatedItems.get(i)).getTypeOrginal().equals("outlets")) {
+                if (relatedItems.get(i).getTypeOrginal().equals("outlets")) {
                     temp.add(relatedItems.get(i));
                 }
             }
