@@ -664,11 +664,10 @@ public class DetailsFragment extends Fragment {
             case 4:
                 //call hot deals service
 
-                final Object dataItem1 = dataItem;
                 // Screen type 4 accepts two kinds of dataItem. A HotDealDetails is already loaded,
                 // and a HotDealListingItem comes from a list. The id is read from whichever one is
                 // present before the request replaces dataItem.
-                final DetailsParameters parameters5 = new DetailsParameters(getActivity(), (dataItem1 instanceof HotDealDetails) ? ((HotDealDetails) dataItem1).getId() : ((HotDealListingItem) dataItem).getId());
+                final DetailsParameters parameters5 = new DetailsParameters(getActivity(), (dataItem instanceof HotDealDetails) ? ((HotDealDetails) dataItem).getId() : ((HotDealListingItem) dataItem).getId());
                 client.getHotDealDetails(AppRecord.get("token", ""), parameters5).enqueue(new Callback<HotDealDetailsResponse>() {
                     @Override
                     public void onResponse(Call<HotDealDetailsResponse> call, Response<HotDealDetailsResponse> response) {
