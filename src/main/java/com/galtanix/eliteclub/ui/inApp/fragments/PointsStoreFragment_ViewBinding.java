@@ -25,7 +25,7 @@ public class PointsStoreFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the back button view so that unbind() can detach its listener.
    */
-  private View view7f0900c0;
+  private View viewBackBtn;
 
   @UiThread
   public PointsStoreFragment_ViewBinding(final PointsStoreFragment target, View source) {
@@ -37,7 +37,7 @@ public class PointsStoreFragment_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
     target.backBtn = Utils.castView(view, R.id.backBtn, "field 'backBtn'", ImageButton.class);
-    view7f0900c0 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class PointsStoreFragment_ViewBinding implements Unbinder {
     target.storeUnderConstructionText = null;
 
     // The listener captures the fragment, so it must be cleared to release the fragment.
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }

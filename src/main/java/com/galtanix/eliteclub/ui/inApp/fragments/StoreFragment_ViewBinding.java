@@ -20,7 +20,7 @@ import com.galtanix.eliteclub.customViews.textViews.NexaLightTextView;
 public class StoreFragment_ViewBinding implements Unbinder {
   private StoreFragment target;
 
-  private View view7f0900c0;
+  private View viewBackBtn;
 
   public StoreFragment_ViewBinding(final StoreFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
     // kept for removing the listener.
     view = Utils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
     target.backBtn = Utils.castView(view, R.id.backBtn, "field 'backBtn'", ImageButton.class);
-    view7f0900c0 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
     target.hintTextView = null;
     target.hintLayout = null;
 
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }

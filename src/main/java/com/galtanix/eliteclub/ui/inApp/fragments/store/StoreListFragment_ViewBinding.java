@@ -26,15 +26,15 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class StoreListFragment_ViewBinding implements Unbinder {
   private StoreListFragment target;
 
-  private View view7f0900c0;
+  private View viewBackBtn;
 
-  private View view7f0901ad;
+  private View viewCountryImageView;
 
-  private View view7f0906df;
+  private View viewWishListBtn;
 
-  private View view7f0903e3;
+  private View viewMenuButton;
 
-  private View view7f090593;
+  private View viewSearchBtn;
 
   public StoreListFragment_ViewBinding(final StoreListFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     target.screenTitleTextView = Utils.findRequiredViewAsType(source, R.id.screenTitleTextView, "field 'screenTitleTextView'", NexaBoldTextView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
     target.backBtn = Utils.castView(view, R.id.backBtn, "field 'backBtn'", ImageButton.class);
-    view7f0900c0 = view;
+    viewBackBtn = view;
     // DebouncingOnClickListener drops clicks that follow too quickly after one already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
     view = Utils.findRequiredView(source, R.id.countryImageView, "field 'countryImageView' and method 'onCountryClick'");
     target.countryImageView = Utils.castView(view, R.id.countryImageView, "field 'countryImageView'", CircleImageView.class);
-    view7f0901ad = view;
+    viewCountryImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     target.hintLayout = Utils.findRequiredViewAsType(source, R.id.hint_layout, "field 'hintLayout'", RelativeLayout.class);
     // These buttons have a handler but no field, so the views are kept only here.
     view = Utils.findRequiredView(source, R.id.wishListBtn, "method 'wishListBtn'");
-    view7f0906df = view;
+    viewWishListBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_button, "method 'onMenu'");
-    view7f0903e3 = view;
+    viewMenuButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class StoreListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.searchBtn, "method 'onSearchClick'");
-    view7f090593 = view;
+    viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     target.hintLayout = null;
 
     // Detaching listeners stops the views from keeping the fragment reachable.
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
-    view7f0901ad.setOnClickListener(null);
-    view7f0901ad = null;
-    view7f0906df.setOnClickListener(null);
-    view7f0906df = null;
-    view7f0903e3.setOnClickListener(null);
-    view7f0903e3 = null;
-    view7f090593.setOnClickListener(null);
-    view7f090593 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewCountryImageView.setOnClickListener(null);
+    viewCountryImageView = null;
+    viewWishListBtn.setOnClickListener(null);
+    viewWishListBtn = null;
+    viewMenuButton.setOnClickListener(null);
+    viewMenuButton = null;
+    viewSearchBtn.setOnClickListener(null);
+    viewSearchBtn = null;
   }
 }

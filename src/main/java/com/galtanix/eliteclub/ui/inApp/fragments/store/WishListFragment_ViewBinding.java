@@ -20,7 +20,7 @@ import com.galtanix.eliteclub.customViews.textViews.NexaLightTextView;
 public class WishListFragment_ViewBinding implements Unbinder {
   private WishListFragment target;
 
-  private View view7f0900c0;
+  private View viewBackBtn;
 
   public WishListFragment_ViewBinding(final WishListFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class WishListFragment_ViewBinding implements Unbinder {
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", RelativeLayout.class);
     target.screenTitleTextView = Utils.findRequiredViewAsType(source, R.id.screenTitleTextView, "field 'screenTitleTextView'", NexaBoldTextView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'onViewClicked'");
-    view7f0900c0 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class WishListFragment_ViewBinding implements Unbinder {
     target.screenTitleTextView = null;
 
     // Detaching the listener stops the view from keeping the fragment reachable.
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }
