@@ -578,7 +578,7 @@ public class ECPlatformDiscountFragment extends Fragment implements BaseActivity
         } else {
             if (event.getMessages() != null) {
                 for (int i = 0; i < event.getMessages().length; i++) {
-                    MDToast.makeText(getActivity(), event.getMessages()[i], MDToast.LENGTH_LONG, 3).show();
+                    MDToast.makeText(getActivity(), event.getMessages()[i], MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
                 }
             }
         }

@@ -831,7 +831,7 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
         else {
             getActivity().finish();
         }
-        MDToast mdToast = MDToast.makeText(getActivity(), "Payment Error: " + msg, MDToast.LENGTH_LONG, 3);
+        MDToast mdToast = MDToast.makeText(getActivity(), "Payment Error: " + msg, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
         mdToast.show();
     }
     @OnClick({R.id.checkoutBtn, R.id.editBtn})
@@ -904,7 +904,7 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
 
                                         } else {
                                             for(String error : response.body().getErrors()) {
-                                                MDToast mdToast = MDToast.makeText(getActivity(), error, MDToast.LENGTH_LONG, 3);
+                                                MDToast mdToast = MDToast.makeText(getActivity(), error, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
                                                 mdToast.show();
                                             }
                                         }

@@ -948,7 +948,7 @@ public class EliteClubItemDetailsFragment extends Fragment {
                 if (selectedPrice) {
                     ((BaseActivity) getActivity()).openCheckoutFragment(data, pricePosition);
                 } else {
-                    MDToast.makeText(getActivity(), "Please Select Period", 11, 3).show();
+                    MDToast.makeText(getActivity(), "Please Select Period", 11, MDToast.TYPE_ERROR).show();
                 }
                 break;
         }

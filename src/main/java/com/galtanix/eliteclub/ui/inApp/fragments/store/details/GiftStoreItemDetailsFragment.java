@@ -751,7 +751,7 @@ public class GiftStoreItemDetailsFragment extends Fragment {
                     if (selectPrice) {
                         ((BaseActivity) getActivity()).openCheckoutFragment(data, pricePosition);
                     } else {
-                        MDToast.makeText(getActivity(), "Please Select Price", 11, 3).show();
+                        MDToast.makeText(getActivity(), "Please Select Price", 11, MDToast.TYPE_ERROR).show();
                     }
 
                 }
