@@ -290,7 +290,7 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
 
                     for (String image : eliteStoreItem.getMembership().getCardImages()) {
                         final ImageView imageView = new ImageView(getActivity());
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         try {
                             // The loading view goes away when the first image is ready. If no
@@ -451,7 +451,7 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
                     viewFlipper.removeAllViews();
                     // Coin items have a single image, so the flipper never starts.
                     final ImageView imageView = new ImageView(getActivity());
-                    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     try {
                         Glide.with(getActivity()).load(coinsStoreItem.getImageUrl()).override(500, 500).into(new SimpleTarget<GlideDrawable>() {
@@ -579,7 +579,7 @@ public class CheckoutFragment extends Fragment implements IPaymentRequestCallBac
                     viewFlipper.removeAllViews();
                     for (GiftStoreItemResponseDataImages image : giftStoreItem.getImages()) {
                         final ImageView imageView = new ImageView(getActivity());
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         try {
                             Glide.with(getActivity()).load(image.getImageUrl()).override(500, 500).into(new SimpleTarget<GlideDrawable>() {
