@@ -180,7 +180,7 @@ public class ECPlatformDiscountFragment extends Fragment implements BaseActivity
     @OnClick(R.id.scanQrCodeBtn) public void onScanQrCodeClick(){
         // Before API 23 the camera permission is granted at install, so the scanner opens
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA},
                         MY_CAMERA_REQUEST_CODE);
