@@ -18,8 +18,8 @@ import com.galtanix.eliteclub.R;
 public class PaymentFragment_ViewBinding implements Unbinder {
     private PaymentFragment target;
 
-    private View cardTypeBtnClick;
-    private View submitBtnClick;
+    private View viewCardTypeBtn;
+    private View viewSubmitBtn;
 
     @UiThread
     public PaymentFragment_ViewBinding(final PaymentFragment target, View source) {
@@ -29,7 +29,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.cardTypeTextView = Utils.findRequiredViewAsType(source, R.id.cardTypeTextView, "field 'cardTypeTextView'", TextView.class);
         // findRequiredView throws if the id is missing from the inflated layout.
         view = Utils.findRequiredView(source, R.id.CardTypeBtn, "method 'onViewClicked'");
-        cardTypeBtnClick = view;
+        viewCardTypeBtn = view;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onViewClicked'");
-        submitBtnClick = view;
+        viewSubmitBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class PaymentFragment_ViewBinding implements Unbinder {
 
         target.cardTypeTextView = null;
 
-        cardTypeBtnClick.setOnClickListener(null);
-        cardTypeBtnClick = null;
-        submitBtnClick.setOnClickListener(null);
-        submitBtnClick = null;
+        viewCardTypeBtn.setOnClickListener(null);
+        viewCardTypeBtn = null;
+        viewSubmitBtn.setOnClickListener(null);
+        viewSubmitBtn = null;
     }
 }

@@ -23,8 +23,8 @@ import com.facebook.login.widget.LoginButton;
 public class PersonalInfoFragment_ViewBinding implements Unbinder {
     private PersonalInfoFragment target;
 
-    private View privacyPolicyTextClick;
-    private View submitBtnClick;
+    private View viewPrivacyPolicyText;
+    private View viewSubmitBtn;
 
     @UiThread
     public PersonalInfoFragment_ViewBinding(final PersonalInfoFragment target, View source) {
@@ -40,7 +40,7 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
         // then cast. A view of another type makes castView throw.
         view = Utils.findRequiredView(source, R.id.privacyPolicyText, "field 'privacyPolicyText' and method 'privacyPolicyText'");
         target.privacyPolicyText = Utils.castView(view, R.id.privacyPolicyText, "field 'privacyPolicyText'", NexaLightTextView.class);
-        privacyPolicyTextClick = view;
+        viewPrivacyPolicyText = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
         // Submit binds to the no-argument onViewClicked, so the clicked view is not passed on.
         view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onViewClicked'");
         target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
-        submitBtnClick = view;
+        viewSubmitBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
         target.facebookButton = null;
 
         // Listeners are detached so these views no longer reach the fragment after onDestroyView.
-        privacyPolicyTextClick.setOnClickListener(null);
-        privacyPolicyTextClick = null;
-        submitBtnClick.setOnClickListener(null);
-        submitBtnClick = null;
+        viewPrivacyPolicyText.setOnClickListener(null);
+        viewPrivacyPolicyText = null;
+        viewSubmitBtn.setOnClickListener(null);
+        viewSubmitBtn = null;
     }
 }
