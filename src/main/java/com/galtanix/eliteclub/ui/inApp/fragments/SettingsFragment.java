@@ -154,7 +154,7 @@ public class SettingsFragment extends Fragment {
                 List<String> list = new ArrayList<>();
                 int i = 0;
                 while (i < SettingsFragment.this.languages.size()) {
-                    list.add(((Languages) SettingsFragment.this.languages.get(i)).getName());
+                    list.add(SettingsFragment.this.languages.get(i).getName());
                     i++;
                 }
                 // A preselected index of -1 means no row starts selected. backgroundColor(-1) is
@@ -165,9 +165,9 @@ public class SettingsFragment extends Fragment {
                         // If the lookup throws, the earlier name, version and code stay as they
                         // were. Nothing is saved until update is pressed.
                         try {
-                            SettingsFragment.this.languageNameTextView.setText(((Languages) SettingsFragment.this.languages.get(which)).getName());
-                            SettingsFragment.this.languageV = ((Languages) SettingsFragment.this.languages.get(which)).getVersion();
-                            SettingsFragment.this.languageCode = ((Languages) SettingsFragment.this.languages.get(which)).getCode();
+                            SettingsFragment.this.languageNameTextView.setText(SettingsFragment.this.languages.get(which).getName());
+                            SettingsFragment.this.languageV = SettingsFragment.this.languages.get(which).getVersion();
+                            SettingsFragment.this.languageCode = SettingsFragment.this.languages.get(which).getCode();
                         } catch (Exception e) {
                         }
                         // Returning true accepts the choice.
@@ -182,7 +182,7 @@ public class SettingsFragment extends Fragment {
                 List<String> list = new ArrayList<>();
                 int i = 0;
                 while (i < SettingsFragment.this.currencyResponseDatas.size()) {
-                    list.add(((CurrencyResponseData) SettingsFragment.this.currencyResponseDatas.get(i)).getName());
+                    list.add(SettingsFragment.this.currencyResponseDatas.get(i).getName());
                     i++;
                 }
                 new MaterialDialog.Builder(SettingsFragment.this.getContext()).title(LanguageDictionary.getInstance().getText("select_currency")).itemsColor(Color.parseColor("#BE662B")).backgroundColor(-1).titleColor(Color.parseColor("#BE662B")).choiceWidgetColor(SettingsFragment.this.getResources().getColorStateList(R.color.multiple_choice_colors)).items(list).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
@@ -191,8 +191,8 @@ public class SettingsFragment extends Fragment {
                         try {
                             // this.currency holds the stored name until a pick. updateData sends it
                             // to the queued job.
-                            SettingsFragment.this.currency = ((CurrencyResponseData) SettingsFragment.this.currencyResponseDatas.get(which)).getName();
-                            SettingsFragment.this.currencyNameTextView.setText(((CurrencyResponseData) SettingsFragment.this.currencyResponseDatas.get(which)).getName());
+                            SettingsFragment.this.currency = SettingsFragment.this.currencyResponseDatas.get(which).getName();
+                            SettingsFragment.this.currencyNameTextView.setText(SettingsFragment.this.currencyResponseDatas.get(which).getName());
                         } catch (Exception e) {
                         }
                         return true;
@@ -325,7 +325,7 @@ public class SettingsFragment extends Fragment {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // isAdded guards against a reply arriving after the fragment has left its
                         // activity. The status code is checked before body() is read.
-                        if (SettingsFragment.this.isAdded() && response.code() == 200 && ((BaseResponse) response.body()).isSuccessful()) {
+                        if (SettingsFragment.this.isAdded() && response.code() == 200 && response.body().isSuccessful()) {
                             // logout() finishes the activity, so the dialog is cancelled after
                             // that call.
                             SettingsFragment.this.logout();
@@ -367,7 +367,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.client.logout(AppRecord.get("token", ""), AppRecord.get("devce.id", "")).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        if (SettingsFragment.this.isAdded() && response.code() == 200 && ((BaseResponse) response.body()).isSuccessful()) {
+                        if (SettingsFragment.this.isAdded() && response.code() == 200 && response.body().isSuccessful()) {
                             SettingsFragment.this.logout();
                             SettingsFragment.this.pDialog.cancel();
                         } else {
