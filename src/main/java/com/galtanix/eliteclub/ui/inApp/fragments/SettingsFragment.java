@@ -157,9 +157,8 @@ public class SettingsFragment extends Fragment {
                     list.add(SettingsFragment.this.languages.get(i).getName());
                     i++;
                 }
-                // A preselected index of -1 means no row starts selected. backgroundColor(-1) is
-                // 0xFFFFFFFF, opaque white.
-                new MaterialDialog.Builder(SettingsFragment.this.getContext()).title(LanguageDictionary.getInstance().getText("select_language")).itemsColor(Color.parseColor("#BE662B")).backgroundColor(-1).titleColor(Color.parseColor("#BE662B")).choiceWidgetColor(SettingsFragment.this.getResources().getColorStateList(R.color.multiple_choice_colors)).items(list).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
+                // A preselected index of -1 means no row starts selected.
+                new MaterialDialog.Builder(SettingsFragment.this.getContext()).title(LanguageDictionary.getInstance().getText("select_language")).itemsColor(Color.parseColor("#BE662B")).backgroundColor(Color.WHITE).titleColor(Color.parseColor("#BE662B")).choiceWidgetColor(SettingsFragment.this.getResources().getColorStateList(R.color.multiple_choice_colors)).items(list).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // If the lookup throws, the earlier name, version and code stay as they
@@ -185,7 +184,7 @@ public class SettingsFragment extends Fragment {
                     list.add(SettingsFragment.this.currencyResponseDatas.get(i).getName());
                     i++;
                 }
-                new MaterialDialog.Builder(SettingsFragment.this.getContext()).title(LanguageDictionary.getInstance().getText("select_currency")).itemsColor(Color.parseColor("#BE662B")).backgroundColor(-1).titleColor(Color.parseColor("#BE662B")).choiceWidgetColor(SettingsFragment.this.getResources().getColorStateList(R.color.multiple_choice_colors)).items(list).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
+                new MaterialDialog.Builder(SettingsFragment.this.getContext()).title(LanguageDictionary.getInstance().getText("select_currency")).itemsColor(Color.parseColor("#BE662B")).backgroundColor(Color.WHITE).titleColor(Color.parseColor("#BE662B")).choiceWidgetColor(SettingsFragment.this.getResources().getColorStateList(R.color.multiple_choice_colors)).items(list).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         try {
@@ -314,7 +313,7 @@ public class SettingsFragment extends Fragment {
      * success.
      */
     public void deleteServer() {
-        new MaterialDialog.Builder(getActivity()).backgroundColor(-1).titleColor(Color.parseColor("#BE662B")).contentColor(Color.parseColor("#BE662B")).content("Are you sure you want to delete your account?").positiveText(android.R.string.yes).negativeText(android.R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getActivity()).backgroundColor(Color.WHITE).titleColor(Color.parseColor("#BE662B")).contentColor(Color.parseColor("#BE662B")).content("Are you sure you want to delete your account?").positiveText(android.R.string.yes).negativeText(android.R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
@@ -339,8 +338,7 @@ public class SettingsFragment extends Fragment {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         SettingsFragment.this.pDialog.cancel();
                         if (SettingsFragment.this.isAdded()) {
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), 0).show();
+                            Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -357,7 +355,7 @@ public class SettingsFragment extends Fragment {
      * Same flow as deleteServer, but it calls logout with the token and the stored device id.
      */
     public void doLogOutServer() {
-        new MaterialDialog.Builder(getActivity()).backgroundColor(-1).titleColor(Color.parseColor("#BE662B")).contentColor(Color.parseColor("#BE662B")).content("Are you sure you want to sign out?").positiveText(android.R.string.yes).negativeText(android.R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getActivity()).backgroundColor(Color.WHITE).titleColor(Color.parseColor("#BE662B")).contentColor(Color.parseColor("#BE662B")).content("Are you sure you want to sign out?").positiveText(android.R.string.yes).negativeText(android.R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
@@ -379,7 +377,7 @@ public class SettingsFragment extends Fragment {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         SettingsFragment.this.pDialog.cancel();
                         if (SettingsFragment.this.isAdded()) {
-                            Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), 0).show();
+                            Toast.makeText(SettingsFragment.this.getActivity(), LanguageDictionary.getInstance().getText("error_check_internet"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
