@@ -32,7 +32,6 @@ import com.galtanix.eliteclub.customViews.textViews.NexaLightTextView;
 import com.galtanix.eliteclub.delegates.UpdateProfileEvent;
 import com.galtanix.eliteclub.models.profile.ProfileResponse;
 import com.galtanix.eliteclub.models.profile.ProfileResponseDataCities;
-import com.galtanix.eliteclub.models.profile.ProfileResponseDataCountries;
 import com.galtanix.eliteclub.ui.inApp.fragments.ProfileFragment;
 import com.galtanix.eliteclub.utilities.EliteClubApp;
 import com.galtanix.eliteclub.utilities.Fonts;
@@ -304,7 +303,7 @@ public class CheckoutInfoFragment extends Fragment {
                             // Names are added in list order, so the dialog's which index maps back
                             // to the same country.
                             for (int i = 0; i < getEvent().getData().getCountries().size(); i++) {
-                                items.add(((ProfileResponseDataCountries) getEvent().getData().getCountries().get(i)).getName());
+                                items.add(getEvent().getData().getCountries().get(i).getName());
                             }
 
                             new MaterialDialog.Builder(getContext())
@@ -320,7 +319,7 @@ public class CheckoutInfoFragment extends Fragment {
                                             try {
                                                 countryTextView.setText(text);
                                                 ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_country", text.toString());
-                                                ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_country_id", "" + ((ProfileResponseDataCountries) getEvent().getData().getCountries().get(which)).getId());
+                                                ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_country_id", "" + getEvent().getData().getCountries().get(which).getId());
                                                 // A city of the earlier country no longer fits.
                                                 ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_city", "");
                                                 ((ProfileFragment) getParentFragment()).jsonRequest.profile.put("billing_city_id", "");
@@ -328,7 +327,7 @@ public class CheckoutInfoFragment extends Fragment {
                                                 // The id is passed as text. updateCity then lists
                                                 // only cities whose getCountry_id() equals this
                                                 // string.
-                                                updateCity("" + ((ProfileResponseDataCountries) getEvent().getData().getCountries().get(which)).getId());
+                                                updateCity("" + getEvent().getData().getCountries().get(which).getId());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -391,8 +390,8 @@ public class CheckoutInfoFragment extends Fragment {
                     for (int i = 0; i < getEvent().getData().getCities().size(); i++) {
                         // String.equals is used here, so a country id of any other type never
                         // matches and the dialog lists nothing.
-                        if (countryID.equals(((ProfileResponseDataCities) getEvent().getData().getCities().get(i)).getCountry_id())) {
-                            items.add((ProfileResponseDataCities) getEvent().getData().getCities().get(i));
+                        if (countryID.equals(getEvent().getData().getCities().get(i).getCountry_id())) {
+                            items.add(getEvent().getData().getCities().get(i));
                         }
                     }
 
