@@ -181,24 +181,24 @@ public class NotificationDetailsFragment extends Fragment {
             // object holds into the typed class. getAsJsonObject throws if that data is not a JSON
             // object.
             if(type.equalsIgnoreCase("Hotel"))
-                sharedObject = (HotelListingItem) gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
+                sharedObject = gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
                         .getAsJsonObject(), HotelListingItem.class);
 
             else if(type.equalsIgnoreCase("Outlet"))
-                sharedObject = (OutletListingItem) gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
+                sharedObject = gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
                         .getAsJsonObject(), OutletListingItem.class);
 
             else if(type.equalsIgnoreCase("Event"))
-                sharedObject = (EventListingItem) gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
+                sharedObject = gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
                         .getAsJsonObject(), EventListingItem.class);
 
             else if(type.equalsIgnoreCase("Hot Deal"))
-                sharedObject = (HotDealListingItem) gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
+                sharedObject = gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
                         .getAsJsonObject(), HotDealListingItem.class);
 
 
             else if(type.equalsIgnoreCase("Voucher"))
-                sharedObject = (CertificateListingItem) gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
+                sharedObject = gson.fromJson(gson.toJsonTree(notificationItem.getDataObject())
                         .getAsJsonObject(), CertificateListingItem.class);
 
 
