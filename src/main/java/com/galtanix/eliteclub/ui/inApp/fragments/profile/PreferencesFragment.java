@@ -299,7 +299,7 @@ public class PreferencesFragment extends Fragment {
                                 .items(items)
                                 .itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
                                     @Override
-                                    public boolean onSelection(MaterialDialog dialog, Integer[] items, CharSequence[] items3) {
+                                    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                                         try{
                                             String value = "";
                                             String value_id = "";
@@ -308,10 +308,10 @@ public class PreferencesFragment extends Fragment {
                                             // selected indices [2, 0], the label is "A, C" and the
                                             // stored ids are "3,9".
                                             for(int j=0;j<item.getValues().size();j++){
-                                                for(int k=0;k<items.length;k++){
+                                                for(int k=0;k<which.length;k++){
                                                     // The Integer is unboxed for the comparison with the
                                                     // int index.
-                                                    if(items[k] == j){
+                                                    if(which[k] == j){
                                                         value += item.getValues().get(j).getName() + ", ";
                                                         value_id += item.getValues().get(j).getId() + ",";
                                                         break;
