@@ -117,7 +117,7 @@ public class CheckoutInfoFragment extends Fragment {
         // Missing arguments or a failed unwrap are swallowed and event stays null. fillData then
         // sets no country picker.
         try {
-            setEvent((ProfileResponse) Parcels.unwrap(getArguments().getParcelable("items")));
+            setEvent(Parcels.unwrap(getArguments().getParcelable("items")));
         } catch (Exception e) {
         }
     }
@@ -135,7 +135,7 @@ public class CheckoutInfoFragment extends Fragment {
         // from the arguments stays. This runs after onCreateView, so fillData has already used the
         // earlier event. The pickers read getEvent() at click time and so see the restored one.
         try {
-            setEvent((ProfileResponse) Parcels.unwrap(savedInstanceState.getParcelable("items")));
+            setEvent(Parcels.unwrap(savedInstanceState.getParcelable("items")));
         } catch (Exception e) {
         }
         super.onViewStateRestored(savedInstanceState);

@@ -98,7 +98,7 @@ public class PreferencesFragment extends Fragment {
         page = getArguments().getInt("someInt", 0);
         try{
             // If unwrapping fails, event stays null and fillData adds no rows.
-            event = (ProfileResponse) Parcels.unwrap(getArguments().getParcelable("items"));
+            event = Parcels.unwrap(getArguments().getParcelable("items"));
         }catch (Exception e){
 
         }
