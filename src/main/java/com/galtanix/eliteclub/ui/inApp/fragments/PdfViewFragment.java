@@ -91,7 +91,7 @@ public class PdfViewFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        writeResponseBodyToDisk(response.body());
+                        showPdf(response.body());
                     } else {
                         // This callback can arrive after onDestroyView has nulled loading_view
                         // through unbind.
@@ -119,7 +119,7 @@ public class PdfViewFragment extends Fragment {
      * Hands the response stream straight to the PDF viewer. No file is written. Returns true if
      * load() started without throwing, and false otherwise.
      */
-    private boolean writeResponseBodyToDisk(ResponseBody body) {
+    private boolean showPdf(ResponseBody body) {
         try {
             try {
                 final InputStream is = body.byteStream();
