@@ -27,7 +27,7 @@ public class SearchListDialogFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the close button's click listener.
    */
-  private View view7f090171;
+  private View viewCloseButton;
 
   @UiThread
   public SearchListDialogFragment_ViewBinding(final SearchListDialogFragment target, View source) {
@@ -37,7 +37,7 @@ public class SearchListDialogFragment_ViewBinding implements Unbinder {
     target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", NexaLightTextView.class);
     view = Utils.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'onViewClicked'");
     target.closeButton = Utils.castView(view, R.id.close_button, "field 'closeButton'", ImageView.class);
-    view7f090171 = view;
+    viewCloseButton = view;
     // A debouncing listener drops rapid repeat taps, so onViewClicked does not run twice for one
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class SearchListDialogFragment_ViewBinding implements Unbinder {
     target.editText = null;
 
     // Clearing the listener stops the close button from holding the fragment after unbinding.
-    view7f090171.setOnClickListener(null);
-    view7f090171 = null;
+    viewCloseButton.setOnClickListener(null);
+    viewCloseButton = null;
   }
 }
