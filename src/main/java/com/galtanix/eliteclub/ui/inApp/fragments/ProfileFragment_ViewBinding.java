@@ -33,9 +33,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener that was set on this view.
    */
-  private View view7f090427;
+  private View viewNavigationBtn;
 
-  private View view7f0900c0;
+  private View viewBackBtn;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
@@ -69,7 +69,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // navigationBtn and backBtn both call the same onViewClicked. It receives the clicked view so
     // the two can be told apart by id.
     view = Utils.findRequiredView(source, R.id.navigationBtn, "method 'onViewClicked'");
-    view7f090427 = view;
+    viewNavigationBtn = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap reaches onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'onViewClicked'");
-    view7f0900c0 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -122,9 +122,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target, so they are removed before the view references are
     // dropped.
-    view7f090427.setOnClickListener(null);
-    view7f090427 = null;
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    viewNavigationBtn.setOnClickListener(null);
+    viewNavigationBtn = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }

@@ -19,17 +19,17 @@ import com.galtanix.eliteclub.customViews.textViews.NexaLightTextView;
 public class SocialMediaFragment_ViewBinding implements Unbinder {
   private SocialMediaFragment target;
 
-  private View view7f0900c0;
+  private View viewBackBtn;
 
-  private View view7f090253;
+  private View viewFacebookBtn;
 
-  private View view7f090316;
+  private View viewInstgramBtn;
 
-  private View view7f090677;
+  private View viewTwitterBtn;
 
-  private View view7f090370;
+  private View viewLinkedBtn;
 
-  private View view7f0906ec;
+  private View viewYoutubeBtn;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type throws at once, naming the
@@ -45,10 +45,10 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
     target.socialTextView = Utils.findRequiredViewAsType(source, R.id.socialTextView, "field 'socialTextView'", NexaBoldTextView.class);
     target.likeShareCommentWinTextView = Utils.findRequiredViewAsType(source, R.id.likeShareCommentWinTextView, "field 'likeShareCommentWinTextView'", NexaBoldTextView.class);
     target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.bodyTextView, "field 'bodyTextView'", NexaLightTextView.class);
-    // The back button has no field on the fragment. It is kept only in view7f0900c0 so that
+    // The back button has no field on the fragment. It is kept only in viewBackBtn so that
     // unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'onViewClicked'");
-    view7f0900c0 = view;
+    viewBackBtn = view;
     // The debouncing listener keeps a quick double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
     // All five social buttons call the same onSocialClicked(View), so that handler must tell them
     // apart by the view it receives.
     view = Utils.findRequiredView(source, R.id.facebookBtn, "method 'onSocialClicked'");
-    view7f090253 = view;
+    viewFacebookBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.instgramBtn, "method 'onSocialClicked'");
-    view7f090316 = view;
+    viewInstgramBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.twitterBtn, "method 'onSocialClicked'");
-    view7f090677 = view;
+    viewTwitterBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linkedBtn, "method 'onSocialClicked'");
-    view7f090370 = view;
+    viewLinkedBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.youtubeBtn, "method 'onSocialClicked'");
-    view7f0906ec = view;
+    viewYoutubeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,17 +117,17 @@ public class SocialMediaFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer hold
     // callbacks into the fragment.
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
-    view7f090253.setOnClickListener(null);
-    view7f090253 = null;
-    view7f090316.setOnClickListener(null);
-    view7f090316 = null;
-    view7f090677.setOnClickListener(null);
-    view7f090677 = null;
-    view7f090370.setOnClickListener(null);
-    view7f090370 = null;
-    view7f0906ec.setOnClickListener(null);
-    view7f0906ec = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewFacebookBtn.setOnClickListener(null);
+    viewFacebookBtn = null;
+    viewInstgramBtn.setOnClickListener(null);
+    viewInstgramBtn = null;
+    viewTwitterBtn.setOnClickListener(null);
+    viewTwitterBtn = null;
+    viewLinkedBtn.setOnClickListener(null);
+    viewLinkedBtn = null;
+    viewYoutubeBtn.setOnClickListener(null);
+    viewYoutubeBtn = null;
   }
 }

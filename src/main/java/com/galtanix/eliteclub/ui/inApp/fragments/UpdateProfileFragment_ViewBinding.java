@@ -18,9 +18,9 @@ import com.galtanix.eliteclub.customViews.textViews.NexaBoldTextView;
 public class UpdateProfileFragment_ViewBinding implements Unbinder {
   private UpdateProfileFragment target;
 
-  private View view7f09068a;
+  private View viewUpdateButton;
 
-  private View view7f090430;
+  private View viewNextButton;
 
   public UpdateProfileFragment_ViewBinding(final UpdateProfileFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
     // it receives.
     view = Utils.findRequiredView(source, R.id.update_button, "field 'updateButton' and method 'onViewClicked'");
     target.updateButton = Utils.castView(view, R.id.update_button, "field 'updateButton'", NexaBoldTextView.class);
-    view7f09068a = view;
+    viewUpdateButton = view;
     // The debouncing listener keeps a quick double tap from firing the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onViewClicked'");
     target.nextButton = Utils.castView(view, R.id.next_button, "field 'nextButton'", NexaBoldTextView.class);
-    view7f090430 = view;
+    viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,9 +71,9 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the buttons no longer call into
     // the fragment.
-    view7f09068a.setOnClickListener(null);
-    view7f09068a = null;
-    view7f090430.setOnClickListener(null);
-    view7f090430 = null;
+    viewUpdateButton.setOnClickListener(null);
+    viewUpdateButton = null;
+    viewNextButton.setOnClickListener(null);
+    viewNextButton = null;
   }
 }

@@ -27,9 +27,9 @@ public class BillingInfoFragment_ViewBinding implements Unbinder {
    * Views that carry click listeners are kept here so unbind can detach the listeners. Otherwise
    * the views would keep a reference to the fragment.
    */
-  private View view7f0901a5;
+  private View viewCopyFromContactsButton;
 
-  private View view7f0905f3;
+  private View viewSubmitBtn;
 
   public BillingInfoFragment_ViewBinding(final BillingInfoFragment target, View source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class BillingInfoFragment_ViewBinding implements Unbinder {
     target.mobileCountryCodeEditText = Utils.findRequiredViewAsType(source, R.id.mobileCountryCodeEditText, "field 'mobileCountryCodeEditText'", NexaLightEditText.class);
     view = Utils.findRequiredView(source, R.id.copy_from_contacts_button, "field 'copyFromContactsButton' and method 'onCopyViewClicked'");
     target.copyFromContactsButton = Utils.castView(view, R.id.copy_from_contacts_button, "field 'copyFromContactsButton'", Button.class);
-    view7f0901a5 = view;
+    viewCopyFromContactsButton = view;
     // The debouncing listener ignores further clicks until a runnable posted on the first click
     // runs. A fast double tap therefore calls onCopyViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class BillingInfoFragment_ViewBinding implements Unbinder {
     target.landMarkEditText = Utils.findRequiredViewAsType(source, R.id.landMarkEditText, "field 'landMarkEditText'", NexaLightEditText.class);
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onViewClicked'");
     target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
-    view7f0905f3 = view;
+    viewSubmitBtn = view;
     // The same debouncing keeps a quick double tap from calling onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class BillingInfoFragment_ViewBinding implements Unbinder {
     target.mobileNumberLabelTextView = null;
 
     // Neither field can be null here, because the constructor either sets both or throws.
-    view7f0901a5.setOnClickListener(null);
-    view7f0901a5 = null;
-    view7f0905f3.setOnClickListener(null);
-    view7f0905f3 = null;
+    viewCopyFromContactsButton.setOnClickListener(null);
+    viewCopyFromContactsButton = null;
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
   }
 }

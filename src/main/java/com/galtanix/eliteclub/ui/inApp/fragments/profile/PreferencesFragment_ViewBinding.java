@@ -19,7 +19,7 @@ import com.galtanix.eliteclub.R;
 public class PreferencesFragment_ViewBinding implements Unbinder {
   private PreferencesFragment target;
 
-  private View view7f0905f3;
+  private View viewSubmitBtn;
 
   @UiThread
   public PreferencesFragment_ViewBinding(final PreferencesFragment target, View source) {
@@ -29,7 +29,7 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     // Throws if the layout has no submitBtn, so the fragment layout must contain both ids.
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onViewClicked'");
     target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
-    view7f0905f3 = view;
+    viewSubmitBtn = view;
     // Debouncing drops a second click that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     target.basicPanel = null;
 
     // Removing the listener stops the button from keeping the fragment reachable.
-    view7f0905f3.setOnClickListener(null);
-    view7f0905f3 = null;
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
   }
 }
