@@ -32,19 +32,19 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
    * This and the other View fields below keep each clickable view so that unbind() can detach its
    * listener.
    */
-  private View view7f0900c3;
+  private View viewBackButton;
 
-  private View view7f09015f;
+  private View viewCheckoutTypeView;
 
-  private View view7f0900b2;
+  private View viewArrivalTimeTypeView;
 
-  private View view7f090092;
+  private View viewAdultsTypeView;
 
-  private View view7f09034a;
+  private View viewKidsTypeView;
 
-  private View view7f090618;
+  private View viewTermsAndConditionsButton;
 
-  private View view7f0900db;
+  private View viewBookHotelButton;
 
   @UiThread
   public OutletBookingFragment_ViewBinding(final OutletBookingFragment target, View source) {
@@ -60,7 +60,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     // case there too.
     view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onViewClicked'");
     target.backButton = Utils.castView(view, R.id.back_button, "field 'backButton'", ImageButton.class);
-    view7f0900c3 = view;
+    viewBackButton = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the current one has been
     // handled, so a double tap does not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     target.checkoutValue = Utils.findRequiredViewAsType(source, R.id.checkout_value, "field 'checkoutValue'", NexaLightTextView.class);
     view = Utils.findRequiredView(source, R.id.checkout_type_view, "field 'checkoutTypeView' and method 'onViewClicked'");
     target.checkoutTypeView = Utils.castView(view, R.id.checkout_type_view, "field 'checkoutTypeView'", LinearLayout.class);
-    view7f09015f = view;
+    viewCheckoutTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     target.arrivalTimeValue = Utils.findRequiredViewAsType(source, R.id.arrival_time_value, "field 'arrivalTimeValue'", NexaLightTextView.class);
     view = Utils.findRequiredView(source, R.id.arrival_time_type_view, "field 'arrivalTimeTypeView' and method 'onViewClicked'");
     target.arrivalTimeTypeView = Utils.castView(view, R.id.arrival_time_type_view, "field 'arrivalTimeTypeView'", LinearLayout.class);
-    view7f0900b2 = view;
+    viewArrivalTimeTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     target.adultsValue = Utils.findRequiredViewAsType(source, R.id.adults_value, "field 'adultsValue'", NexaLightTextView.class);
     view = Utils.findRequiredView(source, R.id.adults_type_view, "field 'adultsTypeView' and method 'onViewClicked'");
     target.adultsTypeView = Utils.castView(view, R.id.adults_type_view, "field 'adultsTypeView'", LinearLayout.class);
-    view7f090092 = view;
+    viewAdultsTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     target.kidsValue = Utils.findRequiredViewAsType(source, R.id.kids_value, "field 'kidsValue'", NexaLightTextView.class);
     view = Utils.findRequiredView(source, R.id.kids_type_view, "field 'kidsTypeView' and method 'onViewClicked'");
     target.kidsTypeView = Utils.castView(view, R.id.kids_type_view, "field 'kidsTypeView'", LinearLayout.class);
-    view7f09034a = view;
+    viewKidsTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     target.notesTypeView = Utils.findRequiredViewAsType(source, R.id.notes_type_view, "field 'notesTypeView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.terms_and_conditions_button, "field 'termsAndConditionsButton' and method 'onViewClicked'");
     target.termsAndConditionsButton = Utils.castView(view, R.id.terms_and_conditions_button, "field 'termsAndConditionsButton'", NexaBoldTextView.class);
-    view7f090618 = view;
+    viewTermsAndConditionsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,7 +132,7 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.book_hotel_button, "field 'bookHotelButton' and method 'onViewClicked'");
     target.bookHotelButton = Utils.castView(view, R.id.book_hotel_button, "field 'bookHotelButton'", NexaBoldTextView.class);
-    view7f0900db = view;
+    viewBookHotelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -188,19 +188,19 @@ public class OutletBookingFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment. Clearing it stops these views from keeping the fragment
     // alive.
-    view7f0900c3.setOnClickListener(null);
-    view7f0900c3 = null;
-    view7f09015f.setOnClickListener(null);
-    view7f09015f = null;
-    view7f0900b2.setOnClickListener(null);
-    view7f0900b2 = null;
-    view7f090092.setOnClickListener(null);
-    view7f090092 = null;
-    view7f09034a.setOnClickListener(null);
-    view7f09034a = null;
-    view7f090618.setOnClickListener(null);
-    view7f090618 = null;
-    view7f0900db.setOnClickListener(null);
-    view7f0900db = null;
+    viewBackButton.setOnClickListener(null);
+    viewBackButton = null;
+    viewCheckoutTypeView.setOnClickListener(null);
+    viewCheckoutTypeView = null;
+    viewArrivalTimeTypeView.setOnClickListener(null);
+    viewArrivalTimeTypeView = null;
+    viewAdultsTypeView.setOnClickListener(null);
+    viewAdultsTypeView = null;
+    viewKidsTypeView.setOnClickListener(null);
+    viewKidsTypeView = null;
+    viewTermsAndConditionsButton.setOnClickListener(null);
+    viewTermsAndConditionsButton = null;
+    viewBookHotelButton.setOnClickListener(null);
+    viewBookHotelButton = null;
   }
 }
